@@ -1,0 +1,16 @@
+package com.veldalio.radio.app.startup_flow.login.flow
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Delegates to the fragment's exit transition, whatever scope or entry is passed.
+ */
+private class ContainerExitTransition12(
+    private val fragment: ConfirmUserStepsFragment
+) : Function1<AnimatedContentScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+        return fragment.getExitTransition()
+    }
+}

@@ -1,0 +1,16 @@
+package com.veldalio.radio.app.startup_flow.login.flow
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Same pop-enter transition as the fragment's; the content scope passed in is ignored.
+ */
+private class ContainerPopEnterTransition8(
+    private val fragment: ConfirmUserStepsFragment
+) : Function1<AnimatedContentScope<NavBackStackEntry>, EnterTransition> {
+    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+        return fragment.getPopEnterTransition()
+    }
+}

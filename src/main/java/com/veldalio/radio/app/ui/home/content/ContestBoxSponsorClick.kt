@@ -1,0 +1,13 @@
+package com.veldalio.radio.app.ui.home.content
+
+import com.veldalio.radio.network.model.Sponsors
+
+private class ContestBoxSponsorClick(
+    private val onClick: (String) -> Unit,
+    private val sponsor: Sponsors,
+) : () -> Unit {
+    override fun invoke() {
+        // A missing sponsor url reaches onClick as an empty string.
+        onClick(sponsor.url ?: "")
+    }
+}

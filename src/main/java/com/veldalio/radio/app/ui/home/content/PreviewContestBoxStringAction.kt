@@ -1,0 +1,8 @@
+package com.veldalio.radio.app.ui.home.content
+
+/**
+ * Ignores the string it receives; invoking it has no effect.
+ */
+private object PreviewContestBoxStringAction: (String) -> Unit {
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,12 @@
+package com.veldalio.radio.app.ui.home.content
+
+/**
+ * Forwards every invocation unchanged to onClick.
+ */
+private class SectionPlayerItemClick(
+    private val onClick: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClick()
+    }
+}

@@ -1,0 +1,17 @@
+package com.veldalio.radio.app.ui.podcast
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import com.veldalio.radio.app.ui.profile.enterTransition
+
+/**
+ * Enter transition. Only the construction-time screen width matters, and the scope argument is
+ * ignored.
+ */
+internal class PodcastEnterTransition48 (private val screenWidth:Int) : Function1<AnimatedContentScope<NavBackStackEntry>, EnterTransition?> {
+    @Override
+    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+        return enterTransition(screenWidth)
+    }
+}

@@ -1,0 +1,25 @@
+package com.veldalio.radio.app.ui.podcast.all
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composer
+
+class LoadingFirstItem(
+    private val mainColor: String,
+    private val dirty: Int
+) : (LazyGridItemScope, Composer, Int) -> Unit {
+    /**
+     * Takes bits 4–6 of dirty (shift right 3, mask 0xe) and passes them on as bits 1–3.
+     */
+    override fun invoke(
+        scope: LazyGridItemScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Forwards the enclosing composable's change flags for the mainColor argument
+        LoadingPodcasts(
+            mainColor = mainColor,
+            composer,
+            dirty shr 3 and 0xe
+        )
+    }
+}

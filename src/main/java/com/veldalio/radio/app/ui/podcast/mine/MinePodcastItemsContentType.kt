@@ -1,0 +1,12 @@
+package com.veldalio.radio.app.ui.podcast.mine
+
+class MinePodcastItemsContentType(
+    private val contentType: (Any) -> Any?,
+    private val items: List<Any>,
+) : (index: Int) -> Any? {
+
+    /**
+     * Index must lie within items, otherwise the lookup throws.
+     */
+    override fun invoke(index: Int) = contentType(items[index])
+}

@@ -1,0 +1,13 @@
+package com.veldalio.radio.app.ui.podcast.mine
+
+class MinePodcastItemsKey(
+    private val key: (Any) -> Any,
+    private val items: List<Any>,
+) : (index: Int) -> Any? {
+
+    /**
+     * Index must lie within items, otherwise the lookup throws.
+     */
+    override fun invoke(index: Int) = key(items[index])
+
+}

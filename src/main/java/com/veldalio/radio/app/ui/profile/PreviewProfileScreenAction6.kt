@@ -1,0 +1,8 @@
+package com.veldalio.radio.app.ui.profile
+
+/**
+ * Callback that does nothing, for use where no navigation exists.
+ */
+private object PreviewProfileScreenAction6: () -> Unit {
+    override fun invoke() {}
+}

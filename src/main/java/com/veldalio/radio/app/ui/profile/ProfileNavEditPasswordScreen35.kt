@@ -1,0 +1,17 @@
+package com.veldalio.radio.app.ui.profile
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.veldalio.radio.network.model.Channel
+
+internal class ProfileNavEditPasswordScreen35(
+    private val channel: Channel,
+    private val navController: NavHostController,
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+        EditPasswordScreen("Endre passord", channel, navController)
+    }
+}

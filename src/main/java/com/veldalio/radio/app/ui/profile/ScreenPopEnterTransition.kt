@@ -1,0 +1,15 @@
+package com.veldalio.radio.app.ui.profile
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Wraps popEnterTransition for the navigation API. The scope is ignored, so only screenWidth
+ * affects the result.
+ */
+class ScreenPopEnterTransition(private val screenWidth: Int) : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+        return popEnterTransition(screenWidth)
+    }
+}

@@ -1,0 +1,12 @@
+package com.veldalio.radio.app.ui.profile
+
+/**
+ * Wraps topCardClick as a function object. Each invoke calls it exactly once.
+ */
+private class TopCardClickHandler(
+    private val topCardClick: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        topCardClick()
+    }
+}

@@ -1,0 +1,6 @@
+package com.veldalio.radio.logging.event
+
+/**
+ * It has a fixed "user_deleted" action and carries no payload.
+ */
+class UserDeletedEvent : LoggerUserEvent("user_deleted")

@@ -1,0 +1,10 @@
+package com.veldalio.radio.player
+
+import timber.log.Timber
+
+/**
+ * Only logs through Timber at info level and changes no player state.
+ */
+internal fun PlayerService.logBuiltMedia(builtMedia: String) {
+    Timber.i("LEtseeBuiltMedia", builtMedia)
+}

@@ -1,0 +1,6 @@
+package com.veldalio.radio.player
+
+/**
+ * Empty body that never suspends.
+ */
+suspend fun logPlayNothing() {}
