@@ -42,9 +42,19 @@ done < "$LIST"
 SUP=$(dirname "$0")/framework-sup
 aapt package -f -x -M "$SUP/AndroidManifest.xml" -S "$SUP/res" -F "$OUT/framework-sup.apk"
 
+# aapt (v1) has no "navigation" resource type: a copy of the app's res serves the graphs as xml resources
+APPRES=$OUT/app-res
+rm -rf "$APPRES"; cp -r "$BASE/src/main/res" "$APPRES"
+if [[ -d $APPRES/navigation ]]; then
+  mkdir -p "$APPRES/xml"; cp -r "$APPRES/navigation/." "$APPRES/xml/"; rm -rf "$APPRES/navigation"
+fi
+{ grep -rlZ '@navigation/' "$APPRES" --include='*.xml' || true; } | xargs -0 -r perl -pi -e 's#\@navigation/#\@xml/#g'
+# and, as for the libraries, forward id references as @+id
+find "$APPRES" \( -path '*/layout*/*.xml' -o -path '*/xml/*.xml' \) -print0 | xargs -0 -r perl -pi -e 's#"\@id/#"\@+id/#g'
+
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 args=(package -f -m --auto-add-overlay --no-version-vectors -J "$GEN" -M "$BASE/src/main/AndroidManifest.xml"
-      -S "$BASE/src/main/res")
+      -S "$APPRES")
 for d in "${res_dirs[@]}"; do args+=(-S "$d"); done
 args+=(-I "$FRAMEWORK" -I "$OUT/framework-sup.apk" -F "$OUT/resources.ap_")
 [[ -n $extra ]] && args+=(--extra-packages "$extra")

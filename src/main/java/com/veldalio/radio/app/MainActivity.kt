@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity() {
      * Navigation happens only if the primary navigation fragment is MainAppFragment. The popup
      * opens independently of that whenever px-url is non-blank.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val fragment =
             supportFragmentManager.findFragmentById(R.id.login_register_fragment_container)

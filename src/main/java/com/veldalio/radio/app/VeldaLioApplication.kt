@@ -1,13 +1,13 @@
 package com.veldalio.radio.app
 
 import android.app.Application
-import com.veldalio.radio.app.koin.getAppModule
-import com.veldalio.radio.database.koin.getBaseDatabaseModule
-import com.veldalio.radio.firebase.koin.getBaseFirebaseKoinModule
-import com.veldalio.radio.logging.koin.getBaseKoinLoggingModule
-import com.veldalio.radio.network.koin.getBaseNetworkKoinModule
-import com.veldalio.radio.player.koin.getBasePlayerKoinModule
-import com.veldalio.radio.settings.koin.getBaseSettingsKoinModule
+import com.veldalio.radio.app.koin.appModule
+import com.veldalio.radio.database.koin.baseDatabaseModule
+import com.veldalio.radio.firebase.koin.baseFirebaseKoinModule
+import com.veldalio.radio.logging.koin.baseKoinLoggingModule
+import com.veldalio.radio.network.koin.baseNetworkKoinModule
+import com.veldalio.radio.player.koin.basePlayerKoinModule
+import com.veldalio.radio.settings.koin.baseSettingsKoinModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -27,13 +27,13 @@ class VeldaLioApplication : Application() {
             // declare modules
             modules(
                 listOf(
-                    getBaseNetworkKoinModule(),
-                    getAppModule(),
-                    getBaseKoinLoggingModule(),
-                    getBaseFirebaseKoinModule(),
-                    getBasePlayerKoinModule(),
-                    getBaseSettingsKoinModule(),
-                    getBaseDatabaseModule()
+                    baseNetworkKoinModule,
+                    appModule,
+                    baseKoinLoggingModule,
+                    baseFirebaseKoinModule,
+                    basePlayerKoinModule,
+                    baseSettingsKoinModule,
+                    baseDatabaseModule
                 )
             )
         }

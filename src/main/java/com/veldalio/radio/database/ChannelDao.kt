@@ -14,22 +14,22 @@ interface ChannelDao {
      * The Flow re-emits the full list whenever the table changes; the Once variant is a blocking
      * one-shot read.
      */
-    @Query("SELECT * FROM channels ")
+    @Query("SELECT * FROM databasechannel ")
     fun loadChannels(): Flow<List<DatabaseChannel>>
 
-    @Query("SELECT * FROM channels ")
+    @Query("SELECT * FROM databasechannel ")
     fun loadChannelsOnce(): List<DatabaseChannel>
 
-    @Query("SELECT * FROM channels WHERE channel_id =:channelId")
+    @Query("SELECT * FROM databasechannel WHERE channelId =:channelId")
     fun loadChannelBasedOnId(channelId: Int): Flow<DatabaseChannel>
 
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM channels WHERE channel_id =:channelId")
+    @Query("SELECT * FROM databasechannel WHERE channelId =:channelId")
     fun getChannelBasedOnId(channelId: Int): DatabaseChannel?
 
-    @Query("SELECT EXISTS(SELECT * FROM channels WHERE channel_id =:channelId)")
+    @Query("SELECT EXISTS(SELECT * FROM databasechannel WHERE channelId =:channelId)")
     fun isChannel(channelId: Int): Boolean
 
     /**

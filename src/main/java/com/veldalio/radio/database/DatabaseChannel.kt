@@ -1,16 +1,14 @@
 package com.veldalio.radio.database
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * DatabaseChannels represent a Channel, This is an offline cache for the network response
  * */
-@Entity(tableName = "channels")
+@Entity
 data class DatabaseChannel constructor(
     @PrimaryKey
-    @ColumnInfo(name = "channel_id")
     val channelId: Int,
     val name: String,
     val normalStream: String,

@@ -13,7 +13,7 @@ interface DiscoverContentDao {
     /**
      * Emits null while no row matches, and again after each table change.
      */
-    @Query("SELECT * FROM discoverableContent WHERE contentId = :id")
+    @Query("SELECT * FROM discoverycontentdatabase WHERE id = :id")
     fun getById(id: Int): Flow<DiscoveryContentDatabase?>
 
     /**

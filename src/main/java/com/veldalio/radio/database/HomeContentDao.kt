@@ -14,9 +14,9 @@ interface HomeContentDao {
     /**
      * Room re-emits this Flow whenever the homecontent table changes.
      */
-    @Query("select * from homecontent ORDER BY id ASC")
+    @Query("select * from homecontentdatabase ORDER BY id ASC")
     fun getAll(): Flow<List<HomeContentDatabase>>
-    @Query("select * from homecontent WHERE id = :id LIMIT 1")
+    @Query("select * from homecontentdatabase WHERE id = :id LIMIT 1")
     fun getStructureById(id:Int): HomeContentDatabase
     /**
      * An item whose key already exists replaces the stored row.

@@ -9,6 +9,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import androidx.core.net.toUri
 import androidx.media.MediaBrowserServiceCompat
+import com.veldalio.radio.app.R
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import com.veldalio.radio.network.api.ApiRepository
@@ -51,6 +52,19 @@ class AutoMediaNavigator(
 
     private fun restStartMenu() {
         
+    }
+
+    /**
+     * Sends the children of one of the folders above to [result].
+     */
+    fun loadChildren(parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
+        when (parentId) {
+            MY_MEDIA_ROOT_ID -> rootMenu(result)
+            RADIO_MEDIA_ROOT_ID -> radioMenu(result)
+            PODCAST_MEDIA_ROOT_ID -> podcastMenu(result)
+            PODCAST_MEDIA_ROOT_FOLLOW_ID -> followedPodcastMenu(result)
+            else -> result.sendResult(mutableListOf())
+        }
     }
 
     private fun rootMenu(result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {

@@ -7,7 +7,7 @@ import com.veldalio.radio.player.model.EpisodePlayed
 /**
  * Returns an empty list when the request does not succeed.
  */
-private suspend fun PlayerService.episodesWithProgress(mapWithPodcastProgress: Map<String, PodcastProgress>): List<EpisodePlayed> {
+internal suspend fun PlayerService.episodesWithProgress(mapWithPodcastProgress: Map<String, PodcastProgress>): List<EpisodePlayed> {
     val orderedList = mutableListOf<EpisodePlayed>()
 
     // Building list with all Ids in for fetching episodes from server

@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
+import com.veldalio.radio.network.SpeechSearch
+import com.veldalio.radio.network.model.Episode
 import com.veldalio.radio.network.response.ResultWrapper
+import com.veldalio.radio.player.source.PlayableMetadata
 import com.veldalio.radio.player.source.ClipPlayableMetadata
 import com.veldalio.radio.player.source.EpisodePlayableMetadata
 import com.veldalio.radio.player.source.RadioPlayableMetadata
@@ -331,4 +334,15 @@ class PlayerMediaSessionCallback(val service: PlayerService) : MediaSessionCompa
         // leaves the event unconsumed.
         return false
     }
+
+    private suspend fun PlayableMetadata.loadMetadata(service: PlayerService) = PlayLastItemTask(service, this).run()
+
+    private suspend fun String.loadMediaId(service: PlayerService, extras: Bundle?) = PlayFromMediaIdTask(service, this, extras).run()
+
+    private fun SpeechSearch.playChannelFromSearch() = PlayFromSearchSpeechRadio(this@PlayerMediaSessionCallback, this).run()
+
+    private fun Episode.playEpisodeFromSearch() = PlayFromSearchEpisode(this@PlayerMediaSessionCallback, this).run()
 }
+
+/** The name the Play*Search tasks give the session callback. */
+typealias MediaSessionCallback = PlayerMediaSessionCallback

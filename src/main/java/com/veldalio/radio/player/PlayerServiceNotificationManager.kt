@@ -23,6 +23,7 @@ import androidx.media3.ui.PlayerNotificationManager
 import androidx.media3.ui.PlayerNotificationManager.BitmapCallback
 import androidx.media3.ui.PlayerNotificationManager.MediaDescriptionAdapter
 
+import com.veldalio.radio.app.R
 import com.veldalio.radio.settings.AppSettingsData
 
 /**

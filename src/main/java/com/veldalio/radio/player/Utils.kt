@@ -98,7 +98,7 @@ fun produceStreamUrlWithQueryParams(url: String?, sharedPreferences: SharedPrefe
     parseParams.add(Parameters("aw_0_req.userConsentV2", ianaConsent ?: "", !isAutomotive && ianaConsent != null))
 
     uri.queryParameterNames.forEach { param->
-        if(parseParams.any { it.key != param }){
+        if(parseParams.none { it.key == param }){
             val paramValue = uri.getQueryParameter(param)
             parseParams.add(Parameters(param, paramValue ?: "", paramValue != null))
         }

@@ -52,91 +52,91 @@ import org.koin.dsl.module
 internal val appModule: Module = module {
     // Each single is built once per started Koin container, on first use, and then shared by every
     // consumer. Any state held in these objects therefore lasts as long as the Koin context.
-    single<ChannelDatabase> { channelDatabase() }
+    single<ChannelDatabase> { ChannelDatabaseDefinition(this, it) }
 
-    single<MusicServiceConnection> { musicServiceConnection() }
+    single<MusicServiceConnection> { MusicServiceConnectionDefinition(this, it) }
 
     // The "preferenceForApp" qualifier is part of the lookup key. Injection points must also pass
     // named("preferenceForApp"), because an unqualified SharedPreferences request will not match
     // this definition.
-    single<SharedPreferences>(named("preferenceForApp")) { sharedPreferences() }
+    single<SharedPreferences>(named("preferenceForApp")) { SharedPreferencesDefinition(this, it) }
 
-    single<EventAudiences> { eventAudiences() }
+    single<EventAudiences> { EventAudiencesDefinition(this, it) }
 
-    single<EventPodcast> { eventPodcast() }
+    single<EventPodcast> { EventPodcastDefinition(this, it) }
 
-    single<AppSettingsData> { appSettingsData() }
+    single<AppSettingsData> { AppSettingsDataDefinition(this, it) }
 
     // ViewModels
-    viewModel<MainActivityViewModel> { mainActivityViewModel() }
+    viewModel<MainActivityViewModel> { MainActivityViewModelDefinition(this, it) }
 
     // Each viewModel entry is a factory tied to the requesting ViewModelStoreOwner. An Activity or
     // Fragment gets its own instance, which survives configuration changes and is cleared with
     // that owner. Two screens that must share one view model have to resolve it from a common
     // owner, such as the Activity.
-    viewModel<MainAppViewModel> { mainAppViewModel() }
+    viewModel<MainAppViewModel> { MainAppViewModelDefinition(this, it) }
 
-    viewModel<ConfirmUserStepsViewModel> { confirmUserStepsViewModel() }
+    viewModel<ConfirmUserStepsViewModel> { ConfirmUserStepsViewModelDefinition(this, it) }
 
-    viewModel<LoginViewModel> { loginViewModel() }
+    viewModel<LoginViewModel> { LoginViewModelDefinition(this, it) }
 
-    viewModel<LoginApiViewModel> { loginApiViewModel() }
+    viewModel<LoginApiViewModel> { LoginApiViewModelDefinition(this, it) }
 
-    viewModel<HomeViewModel> { homeViewModel() }
+    viewModel<HomeViewModel> { HomeViewModelDefinition(this, it) }
 
-    viewModel<HomeContentViewModel> { homeContentViewModel() }
+    viewModel<HomeContentViewModel> { HomeContentViewModelDefinition(this, it) }
 
-    viewModel<PlayerViewModel> { playerViewModel() }
+    viewModel<PlayerViewModel> { PlayerViewModelDefinition(this, it) }
 
-    viewModel<PlayerDataViewModel> { playerDataViewModel() }
+    viewModel<PlayerDataViewModel> { PlayerDataViewModelDefinition(this, it) }
 
-    viewModel<PodcastViewModel> { podcastViewModel() }
+    viewModel<PodcastViewModel> { PodcastViewModelDefinition(this, it) }
 
-    viewModel<PodcastContainerViewModel> { podcastContainerViewModel() }
+    viewModel<PodcastContainerViewModel> { PodcastContainerViewModelDefinition(this, it) }
 
-    viewModel<ProfileViewModel> { profileViewModel() }
+    viewModel<ProfileViewModel> { ProfileViewModelDefinition(this, it) }
 
-    viewModel<FinishListeningViewModel> { finishListeningViewModel() }
+    viewModel<FinishListeningViewModel> { FinishListeningViewModelDefinition(this, it) }
 
-    viewModel<DownloadedViewModel> { downloadedViewModel() }
+    viewModel<DownloadedViewModel> { DownloadedViewModelDefinition(this, it) }
 
-    viewModel<EditProfileViewModel> { editProfileViewModel() }
+    viewModel<EditProfileViewModel> { EditProfileViewModelDefinition(this, it) }
 
-    viewModel<RadioViewModel> { radioViewModel() }
+    viewModel<RadioViewModel> { RadioViewModelDefinition(this, it) }
 
-    viewModel<SearchViewModel> { searchViewModel() }
+    viewModel<SearchViewModel> { SearchViewModelDefinition(this, it) }
 
-    viewModel<MinePodcastViewModel> { minePodcastViewModel() }
+    viewModel<MinePodcastViewModel> { MinePodcastViewModelDefinition(this, it) }
 
-    viewModel<PodcastFollowContainerViewModel> { podcastFollowContainerViewModel() }
+    viewModel<PodcastFollowContainerViewModel> { PodcastFollowContainerViewModelDefinition(this, it) }
 
-    viewModel<EpisodeAboutViewModel> { episodeAboutViewModel() }
+    viewModel<EpisodeAboutViewModel> { EpisodeAboutViewModelDefinition(this, it) }
 
-    viewModel<PodcastCategoriesViewModel> { podcastCategoriesViewModel() }
+    viewModel<PodcastCategoriesViewModel> { PodcastCategoriesViewModelDefinition(this, it) }
 
-    viewModel<RadioUiViewModel> { radioUiViewModel() }
+    viewModel<RadioUiViewModel> { RadioUiViewModelDefinition(this, it) }
 
-    viewModel<RadioDataViewModel> { radioDataViewModel() }
+    viewModel<RadioDataViewModel> { RadioDataViewModelDefinition(this, it) }
 
-    viewModel<LoadingViewModel> { loadingViewModel() }
+    viewModel<LoadingViewModel> { LoadingViewModelDefinition(this, it) }
 
-    viewModel<RegisterUserViewModel> { registerUserViewModel() }
+    viewModel<RegisterUserViewModel> { RegisterUserViewModelDefinition(this, it) }
 
-    viewModel<LoginUsernamePasswordViewModel> { loginUsernamePasswordViewModel() }
+    viewModel<LoginUsernamePasswordViewModel> { LoginUsernamePasswordViewModelDefinition(this, it) }
 
-    viewModel<SplashScreenViewModel> { splashScreenViewModel() }
+    viewModel<SplashScreenViewModel> { SplashScreenViewModelDefinition(this, it) }
 
-    viewModel<GenericErrorViewModel> { genericErrorViewModel() }
+    viewModel<GenericErrorViewModel> { GenericErrorViewModelDefinition(this, it) }
 
-    viewModel<WebViewNotificationPopupViewModel> { webViewNotificationPopupViewModel() }
+    viewModel<WebViewNotificationPopupViewModel> { WebViewNotificationPopupViewModelDefinition(this, it) }
 
-    viewModel<PrivacyViewModel> { privacyViewModel() }
+    viewModel<PrivacyViewModel> { PrivacyViewModelDefinition(this, it) }
 
-    viewModel<SpinnerLoaderViewModel> { spinnerLoaderViewModel() }
+    viewModel<SpinnerLoaderViewModel> { SpinnerLoaderViewModelDefinition(this, it) }
 
-    viewModel<ProfilePreferenceViewModel> { profilePreferenceViewModel() }
+    viewModel<ProfilePreferenceViewModel> { ProfilePreferenceViewModelDefinition(this, it) }
 
-    viewModel<AllPodcastViewModel> { allPodcastViewModel() }
+    viewModel<AllPodcastViewModel> { AllPodcastViewModelDefinition(this, it) }
 
-    viewModel<AllPodcastCategoriesViewModel> { allPodcastCategoriesViewModel() }
+    viewModel<AllPodcastCategoriesViewModel> { AllPodcastCategoriesViewModelDefinition(this, it) }
 }

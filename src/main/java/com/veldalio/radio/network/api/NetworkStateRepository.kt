@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface NetworkStateRepository {
     val isConnected: Boolean
     val ipv6Address: String
-    val isMetered: Boolean
+    fun isMetered(): Boolean
 
     /**
      * Emits state changes over time, while isConnected and isMetered are one-off snapshots.

@@ -17,9 +17,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 val baseNetworkKoinModule = module {
 
     // The base URL is fixed per Retrofit instance, so each service gets its own builder.
+    // The system property radio.api.url (e.g. the API server replacement in stubs/) replaces both base URLs.
     single<ApiService> {
         Retrofit.Builder()
-            .baseUrl("https://api.radio-service.example")
+            .baseUrl(System.getProperty("radio.api.url") ?: "https://api.radio-service.example")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)
@@ -27,7 +28,7 @@ val baseNetworkKoinModule = module {
 
     single<TrackerApiService> {
         Retrofit.Builder()
-            .baseUrl("https://tracker.radio-service.example")
+            .baseUrl(System.getProperty("radio.api.url") ?: "https://tracker.radio-service.example")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(TrackerApiService::class.java)

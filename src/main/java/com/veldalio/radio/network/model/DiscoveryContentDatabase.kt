@@ -3,6 +3,7 @@ package com.veldalio.radio.network.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.veldalio.radio.network.database.HomeContentTypeConverter
 
 /**
  * Room entity whose whole content list is stored through Converters, keyed by id.
@@ -10,5 +11,5 @@ import androidx.room.TypeConverters
 @Entity
 data class DiscoveryContentDatabase(
     @PrimaryKey val id: Int,
-    @TypeConverters(Converters::class) val content: List<HomeContentModel>
+    @TypeConverters(HomeContentTypeConverter::class) val content: List<HomeContentModel>
 )

@@ -3,6 +3,7 @@ package com.veldalio.radio.network.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.veldalio.radio.network.database.HomeContentTypeConverter
 
 /**
  * Same shape as DiscoveryContentDatabase, but Room keeps it in its own table.
@@ -10,6 +11,6 @@ import androidx.room.TypeConverters
 @Entity
 data class HomeContentDatabase(
     @PrimaryKey val id: Int,
-    @TypeConverters(Converters::class) val content: List<HomeContentModel>
+    @TypeConverters(HomeContentTypeConverter::class) val content: List<HomeContentModel>
 
 )

@@ -25,3 +25,8 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<T>) {
         }
     })
 }
+
+fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+    liveData.observeOnce(lifecycleOwner, observer)
+
+fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<T>) = liveData.observeOnce(observer)

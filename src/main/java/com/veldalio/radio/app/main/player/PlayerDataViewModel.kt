@@ -43,7 +43,7 @@ class PlayerDataViewModel (
 ) : AndroidViewModel(application) {
     private val database = FirebaseDatabase.getInstance()
     private val serviceJob = SupervisorJob() //lifecycle of a coroutine
-    internal val storageDataMediaId: SharedPreferenceStringLiveData = storage.lastPlayedElementLivedataOnMediaId
+    internal val storageDataMediaId: SharedPreferenceStringLiveData = storage.getLastPlayedElementLivedataOnMediaId()
 
     private val channels: MutableLiveData<List<Channel>> = MutableLiveData()
 

@@ -53,11 +53,11 @@ class MainAppViewModel(
 
     val channel: LiveData<Channel> = appRepository.channel()
 
-    fun getScrollToTop(): LiveData<Boolean> {
+    val scrollToTop: LiveData<Boolean> get() {
         return _scrollToTop
     }
 
-    fun getScheduleOfChannel(): LiveData<Map<Int, List<FirebaseScheduleData>>> {
+    val scheduleOfChannel: LiveData<Map<Int, List<FirebaseScheduleData>>> get() {
         return _scheduleOfChannel
     }
 

@@ -18,14 +18,14 @@ class AdPreferencesAppBar(
     @Composable
     operator fun invoke() {
         return AppBarWithBackButton(
-            color = channel.mainColor,
-            pageTitle = "Annonsepreferanser",
+            mainColor = channel.mainColor,
+            title = "Annonsepreferanser",
             channelId = channel.channelId,
-            navigateBack = {
-                if (confirmUserStepsViewModel.pendingInterest.value != null && !confirmUserStepsViewModel.adCategoriesFromServer.value.isNullOrEmpty()) {
+            backButtonClick = {
+                if (confirmUserStepsViewModel.getPendingInterest().value != null && !confirmUserStepsViewModel.adCategoriesFromServer.value.isNullOrEmpty()) {
                     // This is reached only when a pending interest exists and the server sent at
                     // least one ad category. Otherwise nothing is written.
-                    confirmUserStepsViewModel.firebaseRepository.writeInterest(confirmUserStepsViewModel.pendingInterest.value!!)
+                    confirmUserStepsViewModel.firebaseRepository.writeInterest(confirmUserStepsViewModel.getPendingInterest().value!!)
                 }
                 navController.popBackStack()
             }

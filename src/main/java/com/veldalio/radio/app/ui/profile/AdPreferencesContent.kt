@@ -23,10 +23,10 @@ class AdPreferencesContent(
     operator fun invoke(it: PaddingValues) {
         // The scaffold's padding parameter is not used here. Bottom padding is always 0.dp.
         return InterestView(
-            color = channel.mainColor,
-            adCategories = adCategories,
-            confirmUserStepsViewModel = confirmUserStepsViewModel,
-            paddingBottomContent = 0.dp,
+            mainColor = channel.mainColor,
+            interestCategoriesList = adCategories,
+            viewModel = confirmUserStepsViewModel,
+            buttonBarHeight = 0.dp,
             mainAppViewModel = mainAppViewModel,
         )
     }

@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.profile
 /**
  * Forwards each invocation to onClearPodcastClick unchanged, with no extra checks or guards.
  */
-private class ClearPodcastClickHandler(
+internal class ClearPodcastClickHandler(
     private val onClearPodcastClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

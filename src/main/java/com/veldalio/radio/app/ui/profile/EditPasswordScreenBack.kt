@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * Pops one entry. Does nothing when navController is null.
  */
-private class EditPasswordScreenBack(private val navController: NavController?) : () -> Unit {
+internal class EditPasswordScreenBack(private val navController: NavController?) : () -> Unit {
     override fun invoke() {
         navController?.popBackStack()
     }

@@ -9,7 +9,7 @@ import com.veldalio.radio.network.model.Channel
  * Shows EditProfileScreen titled "Endre profil" for the channel, whatever entry or scope is
  * passed.
  */
-private class EditProfileRouteContent(
+internal class EditProfileRouteContent(
     private val channel: Channel,
 ) {
     @Composable

@@ -6,7 +6,7 @@ import android.webkit.WebView
 /**
  * JavaScript stays at the WebView default here, unlike the privacy view.
  */
-private object LicensesWebViewFactory : (Context) -> WebView {
+internal object LicensesWebViewFactory : (Context) -> WebView {
     override fun invoke(context: Context): WebView {
         return WebView(context).apply {
             val url = "file:///android_asset/open_source_licenses.html"

@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,10 +8,10 @@ import androidx.navigation.NavBackStackEntry
  * Adapts enterTransition(screenWidth) to the navigation lambda type. The scope argument is never
  * read.
  */
-private class NavEnterTransition(
+internal class NavEnterTransition(
     private val screenWidth: Int,
-) : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
-        scope: AnimatedContentScope<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition = enterTransition(screenWidth)
 }

@@ -1,16 +1,16 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 /**
  * Delegates to exitTransition with the width captured at construction, ignoring the scope.
  */
-private class NavExitTransition(
+internal class NavExitTransition(
     private val screenWidth: Int,
-) : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(
-        scope: AnimatedContentScope<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition = exitTransition(screenWidth)
 }

@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,10 +8,10 @@ import androidx.navigation.NavBackStackEntry
  * Delegates to popEnterTransition. The width is captured once at construction and never
  * recomputed.
  */
-private class NavPopEnterTransition(
+internal class NavPopEnterTransition(
     private val screenWidth: Int,
-) : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
-        scope: AnimatedContentScope<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): EnterTransition = popEnterTransition(screenWidth)
 }

@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,10 +8,10 @@ import androidx.navigation.NavBackStackEntry
  * Delegates to popExitTransition with the captured screen width and never reads the animation
  * scope.
  */
-private class NavPopExitTransition(
+internal class NavPopExitTransition(
     private val screenWidth: Int,
-) : (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition {
+) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(
-        scope: AnimatedContentScope<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): ExitTransition = popExitTransition(screenWidth)
 }

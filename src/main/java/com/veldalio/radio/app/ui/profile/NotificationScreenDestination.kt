@@ -67,7 +67,7 @@ class NotificationScreenDestination(
                         confirmUserStepsViewModel.eventPodcast.unSubscribeAll()
                     } else {
                         confirmUserStepsViewModel.firebaseRepository.singleChangeFavoritePodcast(
-                            crudCallback = FavoritePodcastSubscriptionCallback(confirmUserStepsViewModel)
+                            subscribedCallback = ProfileEventPodcastParser(confirmUserStepsViewModel)
                         )
                     }
                     confirmUserStepsViewModel.firebaseRepository.setPollHelpToBeBetter(questionIsOn)
@@ -81,7 +81,7 @@ class NotificationScreenDestination(
                     sites = sites,
                     channels = channels,
                     sharedPreferences = sharedPreferences,
-                    paddingBottomContent = it.calculateBottomPadding(),
+                    paddingBottom = it.calculateBottomPadding(),
                     mainAppViewModel = mainAppViewModel
                 )
             }

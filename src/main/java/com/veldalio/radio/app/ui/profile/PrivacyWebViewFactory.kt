@@ -7,7 +7,7 @@ import com.veldalio.radio.network.model.SettingsDatabase
 
 import kotlin.jvm.internal.Ref
 
-private class PrivacyWebViewFactory(
+internal class PrivacyWebViewFactory(
     val sites: List<SettingsDatabase>,
     val context: Context,
     val viewModel: PrivacyViewModel,

@@ -2,7 +2,7 @@ package com.veldalio.radio.app.ui.profile
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object ProfileDeleteRowFillConstraints : Function1<ConstrainScope, Unit> {
+internal object ProfileDeleteRowFillConstraints : Function1<ConstrainScope, Unit> {
     override fun invoke(it: ConstrainScope) {
         it.apply {
             // Linking top and bottom centres it vertically, pinned to the parent end.

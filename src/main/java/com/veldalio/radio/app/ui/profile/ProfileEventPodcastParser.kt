@@ -2,7 +2,7 @@ package com.veldalio.radio.app.ui.profile
 
 import com.veldalio.radio.app.startup_flow.login.flow.ConfirmUserStepsViewModel
 
-private class ProfileEventPodcastParser(
+internal class ProfileEventPodcastParser(
     private val confirmUserStepsViewModel: ConfirmUserStepsViewModel
 ) : (List<String>) -> Unit {
 

@@ -29,8 +29,8 @@ internal class ProfileNavAdScreen(
         // first display.
         confirmUserStepsViewModel.setVisited("adScreen")
         Scaffold(
-            topBar = ProfileNavAdScreenTopBar(channel, confirmUserStepsViewModel, navController),
-            content = ProfileNavAdScreenContent(channel, adCategories, confirmUserStepsViewModel, mainAppViewModel)
+            topBar = { AdPreferencesAppBar(channel, confirmUserStepsViewModel, navController)() },
+            content = { AdPreferencesContent(channel, adCategories, confirmUserStepsViewModel, mainAppViewModel)(it) }
         )
     }
 }

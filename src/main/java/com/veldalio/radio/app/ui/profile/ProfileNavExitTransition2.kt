@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Builds the exit animation from the screenWidth captured when it was constructed.
  */
 internal class ProfileNavExitTransition2(private val screenWidth: Int) {
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+    operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         // The scope is not read, so every route gets the same animation.
         return exitTransition(screenWidth)
     }

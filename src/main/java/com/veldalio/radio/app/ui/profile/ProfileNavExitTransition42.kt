@@ -1,14 +1,14 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
 internal class ProfileNavExitTransition42(private val screenWidth: Int) :
-    (AnimatedContentScope<NavBackStackEntry>) -> ExitTransition {
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     /**
      * screenWidth is held from construction, so the exit keeps that width after any resize.
      */
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): ExitTransition =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         exitTransition(screenWidth)
 }

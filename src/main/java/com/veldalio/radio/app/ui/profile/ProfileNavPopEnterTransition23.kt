@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
  * Builds the pop-enter animation from the screenWidth captured when it was constructed.
  */
 internal class ProfileNavPopEnterTransition23(private val screenWidth: Int) {
-    operator fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+    operator fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // The scope is not read, so every route gets the same animation.
         return popEnterTransition(screenWidth)
     }

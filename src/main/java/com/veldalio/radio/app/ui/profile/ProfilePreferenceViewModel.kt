@@ -50,7 +50,7 @@ class ProfilePreferenceViewModel(
     /**
      * The storage usage for podcast episodes as a String
      */
-    val storageUsages: LiveData<String> = appRepository.podcastStorageUsage()
+    val storageUsages: LiveData<String?> = appRepository.podcastStorageUsage()
 
     private val _location = MutableLiveData<String>()
 
@@ -107,10 +107,10 @@ class ProfilePreferenceViewModel(
     }
 
 
-    private fun updateLocation(postCode: String) {
-        // Requires profile to be set. A lookup runs only when the post code changed or no location
+    fun updateLocation(postCode: String) {
+        // A lookup runs only when the post code differs from the held profile's (none held: always) or no location
         // is known yet.
-        if (profile.value!!.postCode != postCode || location.value == "") {
+        if (profile.value?.postCode != postCode || location.value == "") {
             // Only four-character post codes are looked up. "0150" is fetched; "015" clears the
             // location.
             if (postCode.length == 4) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class ProfileRouteContent(
+internal class ProfileRouteContent(
     private val confirmUserStepsViewModel: ConfirmUserStepsViewModel,
     private val channel: Channel,
     private val profile: Profile,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.State
 import com.veldalio.radio.app.startup_flow.main_application.MainAppViewModel
 
-private class ProfileScrollToTopEffect(
+internal class ProfileScrollToTopEffect(
     private val rememberScrolling: State<Boolean>,
     private val scrollState: ScrollState,
     private val mainAppViewModel: MainAppViewModel,

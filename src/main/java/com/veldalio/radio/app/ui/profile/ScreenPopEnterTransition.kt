@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.profile
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -8,8 +8,8 @@ import androidx.navigation.NavBackStackEntry
  * Wraps popEnterTransition for the navigation API. The scope is ignored, so only screenWidth
  * affects the result.
  */
-class ScreenPopEnterTransition(private val screenWidth: Int) : (AnimatedContentScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(scope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
+class ScreenPopEnterTransition(private val screenWidth: Int) : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         return popEnterTransition(screenWidth)
     }
 }

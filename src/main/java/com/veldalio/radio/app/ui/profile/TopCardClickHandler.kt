@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.profile
 /**
  * Wraps topCardClick as a function object. Each invoke calls it exactly once.
  */
-private class TopCardClickHandler(
+internal class TopCardClickHandler(
     private val topCardClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

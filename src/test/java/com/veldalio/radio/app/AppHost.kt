@@ -1,0 +1,86 @@
+package com.veldalio.radio.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the app in Robolectric as Android would: VeldaLioApplication (created by Robolectric from the manifest), then
+ * MainActivity, with the main looper advanced by hand. The API base URLs are pointed at [apiUrl] (this machine).
+ */
+object AppHost {
+
+    fun start(apiUrl: String): MainActivity {
+        System.setProperty(API_URL_PROPERTY, apiUrl)
+        System.setProperty(TRACKER_URL_PROPERTY, apiUrl)
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            ApplicationProvider.getApplicationContext(),
+            androidx.work.Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Advances the main looper by [millis] of clock time, in small steps, letting background work land. */
+    fun run(millis: Long, step: Long = 100) {
+        var left = millis
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(10)
+            left -= step
+        }
+    }
+
+    /** Runs the looper until [condition] holds or [millis] pass; returns whether it held. */
+    fun runUntil(millis: Long, condition: () -> Boolean): Boolean {
+        var left = millis
+        while (left > 0) {
+            if (condition()) return true
+            run(100)
+            left -= 100
+        }
+        return condition()
+    }
+
+    /** The texts the screen shows, in view-tree order: shown TextViews (hints of empty fields) and Compose text nodes. */
+    fun screen(activity: MainActivity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = when {
+            view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is EditText && view.text.isNullOrEmpty() -> listOfNotNull(view.hint?.toString())
+            view is TextView -> listOfNotNull(view.text?.toString())
+            else -> emptyList()
+        }
+        val children = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        return (own + children).filter { it.isNotBlank() }
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.children.flatMap { semantics(it) })
+
+    fun stop() {
+        stopKoin()
+    }
+
+    const val API_URL_PROPERTY = "veldalio.api.url"
+    const val TRACKER_URL_PROPERTY = "veldalio.tracker.url"
+
+    /** A loopback port where nothing listens: the API is unreachable. */
+    const val UNREACHABLE_API = "http://127.0.0.1:9/"
+}
