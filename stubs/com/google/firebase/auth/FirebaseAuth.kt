@@ -76,6 +76,11 @@ class FirebaseAuth private constructor() {
         notifyListeners()
     }
 
+    internal fun deleteAccount(user: FirebaseUser) {
+        synchronized(accounts) { accounts.values.removeAll { it.user === user } }
+        if (currentUser === user) signOut()
+    }
+
     private fun signIn(user: FirebaseUser): Task<AuthResult> {
         currentUser = user
         notifyListeners()

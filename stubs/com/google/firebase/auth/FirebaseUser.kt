@@ -21,4 +21,10 @@ class FirebaseUser internal constructor(val uid: String, val email: String?, pri
 
     /** No mail can leave this machine; the request is accepted as Firebase accepts it. */
     fun sendEmailVerification(): Task<Void> = Tasks.forResult(null)
+
+    /** Removes this account; when it is the signed-in one, the user is signed out. */
+    fun delete(): Task<Void> {
+        auth.deleteAccount(this)
+        return Tasks.forResult(null)
+    }
 }

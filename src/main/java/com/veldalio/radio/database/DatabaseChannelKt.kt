@@ -8,8 +8,7 @@ import com.veldalio.radio.network.model.Channel
  * Map DatabaseChannels to network response model
  */
 fun List<DatabaseChannel>.asDomainModel(): List<Channel> {
-    // One Channel per row, in the same order; an empty list gives an empty list. Watch the renamed
-    // fields: appOnBoardingImage and stationType map to differently spelled names.
+    // One Channel per row, in the same order; an empty list gives an empty list.
     return map {
         Channel(
             channelId = it.channelId,
@@ -19,12 +18,12 @@ fun List<DatabaseChannel>.asDomainModel(): List<Channel> {
             primaryLogo = it.primaryLogo,
             secondaryLogo = it.secondaryLogo,
             secondarySquareLogo = it.secondarySquareLogo,
-            appOnboardingImage = it.appOnBoardingImage,
+            appOnBoardingImage = it.appOnBoardingImage,
             mainColor = it.mainColor,
             policy = it.policy,
             jsonString = it.jsonString,
             stationId = it.stationId,
-            station_type = it.stationType,
+            stationType = it.stationType,
             nielsenChannelId = it.nielsenChannelId
 
         )

@@ -26,6 +26,6 @@ fun List<DownloadedEpisode>.asDomainModel()=
             imageUrl = it.imageUrl,
             inHouse = it.inHouse,
             inHouseId = it.inHouseId,
-            enrichedMetadata=it.enrichedMetadata
+            enrichedAdMetadata=it.enrichedMetadata
         )
     }

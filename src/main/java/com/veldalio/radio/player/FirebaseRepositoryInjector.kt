@@ -3,6 +3,7 @@ package com.veldalio.radio.player
 import android.content.ComponentCallbacks
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Fetches FirebaseRepository through Koin on invoke; Koin throws if no definition matches the
  * qualifier.
  */
+@OptIn(KoinInternalApi::class)
 class FirebaseRepositoryInjector(
     private val callbacks: ComponentCallbacks,
     private val jvmQualifier: Qualifier?,

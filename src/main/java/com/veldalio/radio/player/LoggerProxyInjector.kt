@@ -3,6 +3,7 @@ package com.veldalio.radio.player
 import android.content.ComponentCallbacks
 import com.veldalio.radio.logging.proxy.LoggerProxy
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Fetches LoggerProxy from the Koin scope per invoke. The result is typed Any, so callers must
  * cast.
  */
+@OptIn(KoinInternalApi::class)
 class LoggerProxyInjector(
     private val callbacks: ComponentCallbacks,
     private val jvmQualifier: Qualifier?,

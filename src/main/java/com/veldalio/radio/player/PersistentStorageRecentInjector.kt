@@ -3,6 +3,7 @@ package com.veldalio.radio.player
 import android.content.ComponentCallbacks
 import com.veldalio.radio.player.source.PersistentStorageRecent
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Looks up PersistentStorageRecent through Koin per invoke; the result is typed Any, so callers
  * must cast.
  */
+@OptIn(KoinInternalApi::class)
 class PersistentStorageRecentInjector(
     private val callbacks: ComponentCallbacks,
     private val jvmQualifier: Qualifier?,

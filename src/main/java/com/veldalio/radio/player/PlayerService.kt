@@ -33,6 +33,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.firebase.FirebaseAuthenticator
 import com.veldalio.radio.firebase.model.PodcastProgress
+import com.veldalio.radio.firebase.model.Profile
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import com.veldalio.radio.logging.one_trust.OneTrustRepository
 import com.veldalio.radio.logging.proxy.LoggerProxy
@@ -164,7 +165,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             AutoMediaNavigator.PODCAST_MEDIA_ROOT_ID, AutoMediaNavigator.PODCAST_MEDIA_ROOT_FOLLOW_ID ->
                 autoMediaNavigator.loadChildren(parentId, result)
             AutoMediaNavigator.PODCAST_MEDIA_ROOT_NEWEST_EPISODES -> CoroutineScope(Dispatchers.IO + serviceJob).launch {
-                val latest = apiRepository.getLatestEpisodesOfPodcastIds(firebaseRepository.getFavoritePodcastOnce().joinToString(","))
+                val latest = apiRepository.getLatestEpisodesOfPodcastIds(firebaseRepository.getFavoritePodcastOnce()?.joinToString(",") ?: "")
                 EpisodeItemsLoader(if (latest is ResultWrapper.Success) latest.value else emptyList(), result, this@PlayerService)()
             }
             else -> if (parentId.startsWith("podcast-", true)) {
@@ -210,8 +211,8 @@ class PlayerService : MediaBrowserServiceCompat() {
     private suspend fun buildRadioStreamUrl(item: RadioPlayableMetadata): String {
         val adData = adRepository.getAdId()
         val url = produceStreamUrlWithQueryParams(
-            item.stream, sharedPreferences, oneTrustRepository, firebaseRepository.getUserProfileOnce(),
-            firebaseRepository.getSubscribedAudience(), this, adData.id, adData.isLimitedAdTracking,
+            item.stream, sharedPreferences, oneTrustRepository, firebaseRepository.getUserProfileOnce() ?: Profile(),
+            firebaseRepository.getSubscribedAudience() ?: emptyList(), this, adData.id, adData.isLimitedAdTracking,
             authenticator, isAutomotive()
         ) ?: item.stream
         storage.saveCurrentBuiltStreamUrl(url)
@@ -402,10 +403,8 @@ class PlayerService : MediaBrowserServiceCompat() {
     fun logStopRadio() {
         val lastPlayed = storage.loadRecentPlayedElement() as? RadioPlayableMetadata ?: return
         CoroutineScope(Dispatchers.IO + serviceJob).launch {
-            LogStopRadioAction(
-                this@PlayerService, lastPlayed,
-                firebaseRepository.getScheduledActiveProgramFromChannelId(lastPlayed.channelId)
-            ).run()
+            val schedule = firebaseRepository.getScheduledActiveProgramFromChannelId(lastPlayed.channelId) ?: return@launch
+            LogStopRadioAction(this@PlayerService, lastPlayed, schedule).run()
         }
     }
 

@@ -15,6 +15,8 @@ import androidx.media3.ui.PlayerNotificationManager.CustomActionReceiver
 import androidx.media3.ui.PlayerNotificationManager.MediaDescriptionAdapter
 import androidx.media3.ui.PlayerNotificationManager.NotificationListener
 
+import com.veldalio.radio.app.R
+
 import java.util.Arrays
 
 import timber.log.Timber

@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.koin.core.context.stopKoin
@@ -25,7 +28,6 @@ object AppHost {
 
     fun start(apiUrl: String): MainActivity {
         System.setProperty(API_URL_PROPERTY, apiUrl)
-        System.setProperty(TRACKER_URL_PROPERTY, apiUrl)
         WorkManagerTestInitHelper.initializeTestWorkManager(
             ApplicationProvider.getApplicationContext(),
             androidx.work.Configuration.Builder().setExecutor(SynchronousExecutor()).build()
@@ -74,12 +76,60 @@ object AppHost {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { semantics(it) })
 
+    /** Taps the first shown view or Compose node that shows [text] (or the clickable around it). */
+    fun tap(activity: MainActivity, text: String): Boolean {
+        for (view in shown(activity.window.decorView)) {
+            if (view is ViewRootForTest) {
+                val node = nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in labels(it) } ?: continue
+                var clickable: SemanticsNode? = node
+                while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+                clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: continue
+                return true
+            }
+            if (view is TextView && (view.text?.toString() == text || view.hint?.toString() == text)) {
+                var clickable: View? = view
+                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+                return (clickable ?: view).performClick()
+            }
+        }
+        return false
+    }
+
+    /** Types [value] into the shown field whose hint or label is [label]. */
+    fun type(activity: MainActivity, label: String, value: String): Boolean {
+        for (view in shown(activity.window.decorView)) {
+            if (view is ViewRootForTest) {
+                val node = nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
+                    label in labels(it) && it.config.getOrNull(SemanticsActions.SetText) != null
+                } ?: continue
+                node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+                return true
+            }
+            if (view is EditText && (view.hint?.toString() == label ||
+                    ((view.parent as? View)?.parent as? TextInputLayout)?.hint?.toString() == label)) {
+                view.setText(value)
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun shown(view: View): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } else emptyList()
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun labels(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
     fun stop() {
         stopKoin()
     }
 
-    const val API_URL_PROPERTY = "veldalio.api.url"
-    const val TRACKER_URL_PROPERTY = "veldalio.tracker.url"
+    /** The setting that points the API and tracker base URLs at this machine (read in network/koin/Module.kt). */
+    const val API_URL_PROPERTY = "radio.api.url"
 
     /** A loopback port where nothing listens: the API is unreachable. */
     const val UNREACHABLE_API = "http://127.0.0.1:9/"

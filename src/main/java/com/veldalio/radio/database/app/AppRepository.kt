@@ -15,7 +15,7 @@ import com.veldalio.radio.network.response.NetworkType
  */
 interface AppRepository {
     fun channel(): LiveData<Channel>
-    fun getDefaultSettings(): DefaultSettings
+    val defaultSettings: DefaultSettings?
     fun getDefaultSettingsByLiveData(): LiveData<DefaultSettings>
     fun podcastEpisodes(): LiveData<List<Episode>>
     fun podcastStorageUsage(): LiveData<String?>
@@ -23,9 +23,9 @@ interface AppRepository {
     fun removeEpisode(id: Int?)
     fun discoveryContent(): LiveData<DiscoveryContentDatabase>
     fun removeAllEpisodes()
-    fun getEpisode(id: Int): Episode
+    fun getEpisode(id: Int): Episode?
     fun checkIfEpisodeDownloaded(id: Int): Boolean
-    fun addEpisode(episode: Episode, podcastImage: String, downloadedFilePath: String?)
+    fun addEpisode(episode: Episode, podcastImage: String?, downloadedFilePath: String)
     fun radioChannels(): LiveData<List<Channel>>
     fun homeContentChannels(): LiveData<List<HomeContentDatabase>>
     fun sites(): LiveData<List<SettingsDatabase>>

@@ -1,7 +1,7 @@
 package com.veldalio.radio.database.app
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 
 import com.google.gson.Gson
@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -68,30 +69,30 @@ class AppRepositoryImpl(
     }
 
     override fun radioChannels(): LiveData<List<Channel>> {
-        return Transformations.map(database.channelDao().loadChannels().asLiveData()) {
+        return database.channelDao().loadChannels().asLiveData().map {
             it.asDomainModel()
         }
     }
 
     override fun homeContentChannels(): LiveData<List<HomeContentDatabase>> {
-        return Transformations.map(database.homeContentDao().getAll().asLiveData()) {
+        return database.homeContentDao().getAll().asLiveData().map {
             it
         }
     }
 
-    override fun discoveryContent(): LiveData<DiscoveryContentDatabase?> {
+    override fun discoveryContent(): LiveData<DiscoveryContentDatabase> {
         // The channel id is read once, when this is called, so the LiveData stays tied to that
         // channel even if the selected channel changes later.
         return database.discoveryContentDao().getById(appSettingsData.getChannelId())
-            .asLiveData()
+            .filterNotNull().asLiveData()
     }
 
-    override fun channel(): LiveData<Channel?> {
-        return Transformations.map(
-            database.channelDao().loadChannelBasedOnId(appSettingsData.getChannelId()).asLiveData()
-        ) {
-            // Null when no row matches the selected channel id.
-            if (it != null) Channel(
+    override fun channel(): LiveData<Channel> {
+        return (
+            database.channelDao().loadChannelBasedOnId(appSettingsData.getChannelId()).filterNotNull().asLiveData()
+        ).map {
+            // Nothing is emitted while no row matches the selected channel id.
+            Channel(
                 it.channelId,
                 it.name,
                 it.normalStream,
@@ -107,14 +108,14 @@ class AppRepositoryImpl(
                 it.stationType,
                 it.nielsenChannelId
 
-            ) else null
+            )
         }
     }
 
-    override fun sites(): LiveData<List<SettingsDatabase?>> {
-        return Transformations.map(
+    override fun sites(): LiveData<List<SettingsDatabase>> {
+        return (
             database.sitesDao().getSites().asLiveData()
-        ) {
+        ).map {
             it
         }
     }
@@ -126,25 +127,25 @@ class AppRepositoryImpl(
         return database.channelDao().loadChannelsOnce().asDomainModel()
     }
 
-    override fun sitesOnce(): List<SettingsDatabase?> {
+    override fun sitesOnce(): List<SettingsDatabase> {
         return database.sitesDao().getSitesOnce()
     }
 
     override val defaultSettings: DefaultSettings?
         get() = database.defaultSettingsDao().get()
 
-    override fun getDefaultSettingsByLiveData(): LiveData<DefaultSettings?> {
-        return Transformations.map(
-            database.defaultSettingsDao().getByFlow().asLiveData()
-        ) {
+    override fun getDefaultSettingsByLiveData(): LiveData<DefaultSettings> {
+        return (
+            database.defaultSettingsDao().getByFlow().filterNotNull().asLiveData()
+        ).map {
             it
         }
     }
 
-    override fun podcastEpisodes(): LiveData<List<Episode>?> {
-        return Transformations.map(
+    override fun podcastEpisodes(): LiveData<List<Episode>> {
+        return (
             database.downloadedEpisodeDao().getDownloadedPodcasts().asLiveData()
-        ) {
+        ).map {
             it.asDomainModel()
         }
     }
@@ -168,7 +169,7 @@ class AppRepositoryImpl(
             // The timestamp is stored as an ISO-8601 instant string.
             val downloadedDownloadedEpisode = DownloadedEpisode(
                 id = episode.id!!,
-                downloadedAt = DateTimeFormatter
+                downloadedTimestamp = DateTimeFormatter
                     .ISO_INSTANT
                     .withZone(ZoneId.of("UTC+2"))
                     .format(Instant.now()),
@@ -243,7 +244,7 @@ class AppRepositoryImpl(
         return database.downloadedEpisodeDao().isEpisode(id)
     }
 
-    override fun getEpisodeFilePath(id: Int): String {
+    override fun getEpisodeFilePath(id: Int): String? {
         return database.downloadedEpisodeDao().getDownloadedFilePathBasedOnId(id)
     }
 
@@ -364,12 +365,12 @@ class AppRepositoryImpl(
 
         database.defaultSettingsDao().save(
             DefaultSettings(
-                podcastRefreshInterval = podcastRefreshInterval,
-                loggingEnableAnalytics = loggingEnableAnalytics,
-                loggingEnableAWSKinesis = loggingEnableAWSKinesis,
+                feedRefreshTimeout = podcastRefreshInterval,
+                enableAnalytics = loggingEnableAnalytics,
+                enableAWSKinesis = loggingEnableAWSKinesis,
                 episodeProgressLogInterval = episodeProgressLogInterval,
-                unverifiedUserAgeMinimum = unverifiedUserAgeMinimum,
-                unverifiedUserAgeMaximum = unverifiedUserAgeMaximum,
+                ageMin = unverifiedUserAgeMinimum,
+                ageMax = unverifiedUserAgeMaximum,
                 searchDelay = searchDelay,
                 sponsorColor = sponsorColor,
                 enablePollDefaultValue = enablePollDefaultValue,

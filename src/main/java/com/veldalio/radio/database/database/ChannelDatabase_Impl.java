@@ -89,7 +89,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -122,7 +122,7 @@ public final class ChannelDatabase_Impl extends ChannelDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity equals the number of columns in the table, 14 here.
         final HashMap<String, TableInfo.Column> _columnsDatabaseChannel = new HashMap<String, TableInfo.Column>(14);
         // The boolean is the NOT NULL flag and the number is the column's position in the primary

@@ -17,13 +17,13 @@ interface FirebaseRepository {
     fun writeInterest(status: Map<Int, Boolean>)
     fun updateUserProfile(profile: Profile)
     fun writeToUserProfile(profile: Profile, currentUser: FirebaseUser)
-    suspend fun getUserPodcastEpisodeTime(episodeId: Int): PodcastProgress
-    suspend fun getIdToken(): Task<GetTokenResult>
-    suspend fun getUserProfileOnce(): Profile
-    suspend fun getScheduledActiveProgramFromChannelId(channelId: Int): FirebaseScheduleData
+    suspend fun getUserPodcastEpisodeTime(episodeId: Int): PodcastProgress?
+    suspend fun getIdToken(): Task<GetTokenResult>?
+    suspend fun getUserProfileOnce(): Profile?
+    suspend fun getScheduledActiveProgramFromChannelId(channelId: Int): FirebaseScheduleData?
     fun writeToUserPodcastStoppedAt(milliseconds: Int?, episodeId: Int)
     suspend fun writeFollowedPodcast(id: String, follow: Boolean)
-    suspend fun getFavoritePodcastOnce(): List<String>
+    suspend fun getFavoritePodcastOnce(): List<String>?
     /**
      * Delivers the favourite podcast ids as a list of strings.
      */
@@ -31,5 +31,5 @@ interface FirebaseRepository {
     fun getSubscribedChannels(subscribedCallback : (List<String>) -> Unit)
     fun writeSubscribeChannels(listOfSubscribers: List<String>)
     fun setPollHelpToBeBetter(questionPreference: Boolean)
-    suspend fun getSubscribedAudience(): List<String>
+    suspend fun getSubscribedAudience(): List<String>?
 }

@@ -105,7 +105,7 @@ class FirebaseRepositoryImpl(
       */
      override fun writeToUserProfile(profile: Profile, currentUser: FirebaseUser) {
         // write userdata
-        authenticator.findUid().also { uid ->
+        authenticator.findUid()?.also { uid ->
             database.getReference("users/$uid").also {
                 it.child("profile").also { prof ->
                     prof.child("email").setValue(profile.email)
@@ -127,8 +127,8 @@ class FirebaseRepositoryImpl(
      override fun writeToUserPodcastStoppedAt(milliseconds: Int?, episodeId: Int) {
         authenticator.findUid()?.also { uid ->
             database.getReference("users/$uid").also {
-                it.child("podcastStoppedAt").also { time ->
-                    time.child(episodeId.toString()).setValue(milliseconds)
+                it.child("podcastProgress").also { time ->
+                    time.child(episodeId.toString()).setValue(milliseconds?.let { PodcastProgress(it) })
                 }
             }
         }

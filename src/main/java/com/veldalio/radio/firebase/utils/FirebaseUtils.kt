@@ -11,7 +11,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the first value at this reference arrives and returns that snapshot. A
  * DatabaseError resumes the caller with its exception.
  */
-suspend fun DatabaseReference.awaitsSingle(onCancellation: ((cause: Throwable) -> Unit)? = null): DataSnapshot {
+@Suppress("UNCHECKED_CAST")
+suspend fun <T : DataSnapshot?> DatabaseReference.awaitsSingle(onCancellation: ((cause: Throwable) -> Unit)? = null): T {
     return suspendCancellableCoroutine { continuation ->
         //This is the operation which is done asynchronously
         val listener = object : ValueEventListener {
@@ -19,7 +20,7 @@ suspend fun DatabaseReference.awaitsSingle(onCancellation: ((cause: Throwable) -
                 try {
                     // onCancellation runs if the coroutine is cancelled while this snapshot is
                     // being handed back.
-                    continuation.resume(snapshot, onCancellation)
+                    continuation.resume(snapshot as T, onCancellation)
                 } catch (e: Exception) {
                     continuation.resumeWithException(e)
                 }

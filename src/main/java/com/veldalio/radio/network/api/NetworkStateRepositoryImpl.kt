@@ -22,8 +22,9 @@ class NetworkStateRepositoryImpl(
     private val capabilities: NetworkCapabilities?
         get() = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
 
+    @Suppress("DEPRECATION")
     override val isConnected: Boolean
-        get() = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        get() = connectivityManager.activeNetworkInfo?.isConnected == true
 
     override val ipv6Address: String
         get() = connectivityManager.getLinkProperties(connectivityManager.activeNetwork)

@@ -44,7 +44,7 @@ val baseNetworkKoinModule = module {
         // The non-null declared type makes Kotlin throw here if no ConnectivityManager is
         // returned, when this singleton is first resolved.
         val connectivityManager: ConnectivityManager =
-            androidContext().getSystemService(ConnectivityManager::class.java)
+            androidContext().getSystemService(ConnectivityManager::class.java)!!
         NetworkStateRepositoryImpl(
             connectivityManager,
             get()

@@ -5,7 +5,7 @@ package com.veldalio.radio.player.source
  */
 interface PlayableSource {
 
-    suspend fun load(mediaId: String): PlayableMetadata
+    suspend fun load(mediaId: String): PlayableMetadata?
 
     suspend fun load(mediaIds: List<String>)
 

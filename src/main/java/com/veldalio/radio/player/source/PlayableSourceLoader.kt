@@ -80,7 +80,7 @@ class PlayableSourceLoader(
                         subtitle = bundle.getString(SUBTITLE) ?: "",
                         date = bundle.getString(DATE) ?: "",
                         duration = bundle.getInt(DURATION),
-                        image = bundle.getString(IMAGE) ?: ""
+                        imageUrl = bundle.getString(IMAGE) ?: ""
                     )
                 }
 

@@ -25,7 +25,7 @@ fun transformEpisodeToMetadata(
         podcastTitle = podcast?.title ?: "",
         enrichedAdMetadata = (episode.enrichedAdMetadata ?: false),
         description = episode.description ?: "",
-        channelId = podcast?.channelId?.toInt() ?: episode.inHouseId,
+        inHouseId = podcast?.channelId?.toInt() ?: episode.inHouseId,
         image = episode.imageUrl ?: podcast?.imageUrl ?: ""
     )
 }

@@ -53,7 +53,7 @@ class HomeFragment : Fragment() {
             setContent {
                 // Scoped to the activity, so this is the same instance the activity and its other
                 // fragments get; the plain getViewModel below is scoped to this fragment.
-                val mainAppViewModel: MainAppViewModel = getViewModel(owner = { mainActivity })
+                val mainAppViewModel: MainAppViewModel = getViewModel(ownerProducer = { mainActivity })
 
                 val homeContentViewModel: HomeContentViewModel = getViewModel()
 
@@ -141,7 +141,7 @@ class HomeFragment : Fragment() {
                     ) {
                         // parseColor throws IllegalArgumentException if the string is not a
                         // parseable colour.
-                        val mainColor = homeContentViewModel.channels.value?.get(3)?.mainColor
+                        val mainColor = homeContentViewModel.channels.value?.firstOrNull { it.channelId == 3 }?.mainColor
                         if (mainColor != null) {
                             CircularProgressIndicator(
                                 color = Color(

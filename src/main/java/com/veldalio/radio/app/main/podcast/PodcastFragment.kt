@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.veldalio.radio.app.MainActivity
 import com.veldalio.radio.app.ui.podcast.PodcastNavigation
 
@@ -22,6 +25,7 @@ class PodcastFragment : Fragment() {
      */
     private val podcastContainerViewModel by sharedViewModel<PodcastContainerViewModel>()
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalPagerApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -37,8 +41,8 @@ class PodcastFragment : Fragment() {
                 if (channelState != null) {
                     PodcastNavigation(
                         mainActivity,
-                        stations = 3,
-                        primaryColor = channelState.mainColor,
+                        channelId = 3,
+                        mainColor = channelState.mainColor,
                         podcastContainerViewModel
                     )
                 }

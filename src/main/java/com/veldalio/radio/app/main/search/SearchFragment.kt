@@ -162,7 +162,7 @@ class SearchFragment: Fragment() {
                     selectFromCarousel = { clickedItem, _ ->
                         val parentItem = viewModel.lastPlayedElement.value
                         if (parentItem != null && parentItem.stream.contains(clickedItem.audio!![0].url!!).not()) {
-                            val bundle = clickedItem.addFromItemToBundle("clip")
+                            val bundle = addFromItemToBundle(clickedItem, "clip")
                             clickedItem.audio?.let {
                                 // Clips are started by a "clip-" media id built from the first
                                 // audio entry's id.
@@ -176,7 +176,7 @@ class SearchFragment: Fragment() {
                             // as buffering, clicking the current item does nothing.
                             when (playingState) {
                                 PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_NONE -> {
-                                    val bundle = clickedItem.addFromItemToBundle("clip")
+                                    val bundle = addFromItemToBundle(clickedItem, "clip")
                                     viewModel.musicServiceConnection.transportControls?.playFromMediaId(
                                         "clip-" + clickedItem.audio?.get(0)?.id,
                                         bundle
@@ -193,7 +193,7 @@ class SearchFragment: Fragment() {
                         if (parentItem != null && parentItem.stream.contains(clickedItem.audio!![0].url!!).not()) {
                             // News items are requested by the item's own id, while carousel clips
                             // use the id of their first audio entry.
-                            val bundle = clickedItem.addFromItemToBundle("news")
+                            val bundle = addFromItemToBundle(clickedItem, "news")
                             viewModel.musicServiceConnection.transportControls?.playFromMediaId(
                                 "clip-" + clickedItem.id,
                                 bundle
@@ -201,7 +201,7 @@ class SearchFragment: Fragment() {
                         } else {
                             when (playingState) {
                                 PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_NONE -> {
-                                    val bundle = clickedItem.addFromItemToBundle("news")
+                                    val bundle = addFromItemToBundle(clickedItem, "news")
                                     viewModel.musicServiceConnection.transportControls?.playFromMediaId(
                                         "clip-" + clickedItem.id,
                                         bundle

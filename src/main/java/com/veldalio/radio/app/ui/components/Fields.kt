@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.components
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.ExposedDropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
@@ -60,6 +60,7 @@ fun SimpleOutlinedTextField(
 }
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun SimpleOutlinedDropDown(label: String, channel: Channel, onValueChanged: (String) -> Unit) {
     val options = listOf("Mann", "Kvinne", "Ikke-binær")
     var expanded by remember { mutableStateOf(false) }

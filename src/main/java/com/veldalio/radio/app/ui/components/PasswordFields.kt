@@ -61,7 +61,7 @@ fun PasswordTextField(text: String,
             contentDescription = semanticContentDescription
         }
     val keyboardOptions = KeyboardOptions.Default.copy(
-        autoCorrect = true,
+        autoCorrectEnabled = true,
         keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done
     )
@@ -183,7 +183,7 @@ fun ConfirmPasswordTextField(
             contentDescription = semanticContentDescription
         }
     val keyboardOptions = KeyboardOptions.Default.copy(
-        autoCorrect = true,
+        autoCorrectEnabled = true,
         keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done
     )

@@ -63,10 +63,10 @@ fun WebViewNotificationWithTitle(
                     horizontalAlignment = Alignment.Start
                 ) {
                     AppBarWithBackButton(
-                        background = mainColor,
+                        mainColor = mainColor,
                         title = title,
                         3,
-                        onCloseButtonClick = remember(dismissCallback) {
+                        backButtonClick = remember(dismissCallback) {
                             { dismissCallback() }
                         })
                     Divider(Modifier.fillMaxWidth())

@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 
@@ -34,6 +35,7 @@ class WebViewNotificationPopup : DialogFragment() {
         private const val TITLE_BUNDLE_KEY = "title"
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             setContent {
@@ -65,10 +67,10 @@ class WebViewNotificationPopup : DialogFragment() {
                         WebViewNotificationWithTitle(
                             url = url,
                             profile = profileState!!,
-                            idToken = idTokenState!!,
+                            getIdToken = idTokenState!!,
                             title = title ?: "", //Use empty title if title is null
                             mainColor = channelState!!.mainColor,
-                            close = { dismiss() }
+                            dismissCallback = { dismiss() }
                         )
                     } else if (!chromeAvailable) {
                         // The dialog is not dismissed here, so it stays open with no content

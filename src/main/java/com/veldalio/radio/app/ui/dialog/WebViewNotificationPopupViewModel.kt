@@ -93,6 +93,7 @@ class WebViewNotificationPopupViewModel(
                     observingBoolean = false
                 }
             }
+            else -> {}
         }
     }
 

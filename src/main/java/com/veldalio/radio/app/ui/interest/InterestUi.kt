@@ -75,7 +75,7 @@ fun InterestView(
             }
         }
     }
-    val preference = viewModel.interest.observeAsState()
+    val preference = viewModel.getInterest().observeAsState()
     // Selection state per interest id, preset from the user's saved interests when available
     val interest = mutableMapOf<Int, Boolean>()
     if(preference.value != null){

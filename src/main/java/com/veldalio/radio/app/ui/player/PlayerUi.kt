@@ -21,9 +21,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.veldalio.radio.app.main.player.PlayerDataViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
+@OptIn(KoinInternalApi::class)
 @Composable
 fun PlayerLogicScreen() {
     // Resolve the view model through Koin's root scope for the current ViewModelStoreOwner
@@ -35,7 +37,7 @@ fun PlayerLogicScreen() {
     // ViewModelProvider also returns the same instance for this owner while it lives.
     val viewModel: PlayerDataViewModel = remember(null, null) {
         val vmClazz = PlayerDataViewModel::class
-        val factory = getViewModelFactory(owner, vmClazz, null, null, scope = rootScope)
+        val factory = KoinViewModelFactory(vmClazz, rootScope, null, null)
         ViewModelProvider(owner, factory).get(vmClazz.java)
     }
     MiniPlayer(viewModel = viewModel)

@@ -67,8 +67,8 @@ internal class EpisodeAboutDownloadClickHandler(
                         null,
                         false,
                     ),
-                    imageUrl = image,
-                    audioPath = audioFile.absolutePath
+                    podcastImage = image,
+                    downloadedFilePath = audioFile.absolutePath
                 )
             }
         } else {

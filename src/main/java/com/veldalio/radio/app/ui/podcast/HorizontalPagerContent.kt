@@ -1,5 +1,6 @@
 package com.veldalio.radio.app.ui.podcast
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -16,17 +17,17 @@ import com.veldalio.radio.network.state.NetworkState
 /**
  * Page content of the podcast pager: page 0 shows all podcasts, any other page the user's own.
  */
-@OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class)
+@OptIn(ExperimentalPagerApi::class, ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 internal fun HorizontalPagerContent(
     page: Int,
-    podcastCategories: State<List<PodcastCategory>>,
+    podcastCategories: State<List<PodcastCategory>?>,
     mainColor: String,
     navHostController: NavHostController,
     viewModel: PodcastCategoriesViewModel,
     mainAppViewModel: MainAppViewModel,
     pagerState: PagerState,
-    connection: NetworkState,
+    connection: NetworkState?,
 ) {
     // Only page 0 is special; every other index, even one past the tab count, shows the user's own
     // podcasts.

@@ -20,8 +20,8 @@ internal class HorizontalPodcastListItem(
             modifier = Modifier
                 .width((LocalConfiguration.current.screenWidthDp * .45f).dp)
                 .padding(start = 5.dp, end = 5.dp),
-            imageUrl = podcast.imageUrl ?: "",
-            description = podcast.title ?: "",
+            image = podcast.imageUrl ?: "",
+            title = podcast.title ?: "",
             onClick = HorizontalPodcastClickAction(onClick, podcast)
         )
 

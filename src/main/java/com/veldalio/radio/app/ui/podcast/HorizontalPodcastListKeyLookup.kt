@@ -5,7 +5,7 @@ import com.veldalio.radio.network.model.Podcast
 internal class HorizontalPodcastListKeyLookup(
     private val key: (podcast: Podcast) -> Any,
     private val items: List<Podcast>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(value: Int): Any {
         // The index must be within items, or the list lookup throws.
         return key(items[value])

@@ -95,7 +95,7 @@ class PodcastCategoriesViewModel(
             _isLoading.postValue(true)
 
             //Await for search input to stabilize
-            delay(getApplication<VeldaLioApplication>().searchDelay)
+            delay(getApplication<VeldaLioApplication>().searchDelay.toLong())
 
             val result = apiRepository.autoSearch(query.trim())
 

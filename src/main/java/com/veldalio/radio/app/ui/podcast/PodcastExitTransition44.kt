@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.podcast
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.veldalio.radio.app.ui.profile.exitTransition
@@ -9,9 +9,9 @@ import com.veldalio.radio.app.ui.profile.exitTransition
  * Exit transition. The result depends on screenWidth alone, and the nullable return type is
  * narrowed to non-null.
  */
-internal class PodcastExitTransition44 (private val screenWidth:Int) : Function1<AnimatedContentScope<NavBackStackEntry>, ExitTransition?> {
+internal class PodcastExitTransition44 (private val screenWidth:Int) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     @Override
-    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+    override fun invoke(animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return exitTransition(screenWidth)
     }
 }

@@ -1,6 +1,6 @@
 package com.veldalio.radio.app.ui.podcast
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 import com.veldalio.radio.app.ui.profile.exitTransition
@@ -9,9 +9,9 @@ import com.veldalio.radio.app.ui.profile.exitTransition
  * Exit transition that relies on screenWidth alone. It never returns null, despite the nullable
  * function type.
  */
-internal class PodcastExitTransition49 (private val screenWidth:Int) : Function1<AnimatedContentScope<NavBackStackEntry>, ExitTransition?> {
+internal class PodcastExitTransition49 (private val screenWidth:Int) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition?> {
     @Override
-    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
+    override fun invoke(animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return exitTransition(screenWidth)
     }
 }

@@ -2,6 +2,7 @@ package com.veldalio.radio.app.ui.podcast
 
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -10,6 +11,7 @@ import com.veldalio.radio.app.ui.podcast.all.PodcastCategoriesContainer
 
 internal class PodcastNavigationScreen37 (private val mainColor:String,
                                  private val navHostController: NavHostController, private val mainActivity: MainActivity) {
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope,
                         it: NavBackStackEntry) {

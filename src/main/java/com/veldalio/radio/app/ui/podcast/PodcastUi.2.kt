@@ -44,7 +44,7 @@ fun PodcastLayoutContainer(
 
     val viewModel = getViewModel<PodcastCategoriesViewModel>()
     // Scoped to the activity rather than the current view model store owner
-    val mainAppViewModel = getViewModel<MainAppViewModel>(owner = mainActivity)
+    val mainAppViewModel = getViewModel<MainAppViewModel>(viewModelStoreOwner = mainActivity)
 
     // Handed to the pages as State rather than its value, so each page reads the current list when
     // it recomposes.
@@ -78,13 +78,13 @@ fun PodcastLayoutContainer(
             )
             {
                 // Gets the same pager state and coroutine scope that the pager below uses.
-                PodcastTopBarContent(
+                TopAppBarRowContent(
                     channelId = channelId,
                     mainColor = mainColor,
                     title = title,
                     pagerState = pagerState,
                     focusManager = focusManager,
-                    coroutineScope = coroutineScope
+                    scope = coroutineScope
                 )
             }
         },
@@ -99,11 +99,11 @@ fun PodcastLayoutContainer(
                     count = TabPage.values().size,
                     state = pagerState
                 ) { page ->
-                    PodcastPageContent(
-                        pagerPage = page,
-                        podcast = podcast,
+                    HorizontalPagerContent(
+                        page = page,
+                        podcastCategories = podcast,
                         mainColor = mainColor,
-                        navController = navHostController,
+                        navHostController = navHostController,
                         viewModel = viewModel,
                         mainAppViewModel = mainAppViewModel,
                         pagerState = pagerState,

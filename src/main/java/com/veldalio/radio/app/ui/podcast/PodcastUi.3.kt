@@ -35,7 +35,7 @@ fun TabPodcast(selectedTabIndex: Int, onSelectedTab: (t: TabPage) -> Unit) {
                 Tab(
                     selected = index == selectedTabIndex,
                     onClick = { onSelectedTab(tab) },
-                    text = { Text(tab.name) },
+                    text = { Text(tab.tabText) },
                     selectedContentColor = Color.White,
                     unselectedContentColor = Color.White,
                 )

@@ -52,61 +52,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.jsoup.Jsoup
 
-fun convertCurrentTimeToText(
-    currentTime: Int?,
-    maxDuration: Int,
-    listenToBefore: Boolean = false
-): String {
-    val mainText: String
-    val leftText: String
-    if (currentTime != null) {
-        // currentTime is in seconds and maxDuration is in milliseconds. Callers pass
-        // episode.duration * 1000. The Int product overflows once currentTime passes 2,147,483
-        // seconds.
-        var currentTimeInMs = currentTime * 1000
-        var fullDurationInMs = maxDuration
-
-        leftText = if (!listenToBefore) {
-            "Høres videre"
-        } else {
-            "Hørt"
-        }
-        // For example, currentTime 600 and maxDuration 1,800,000 give 0.333, and the result is
-        // "Høres videre 33% 10/20 min". If maxDuration is 0, the ratio is NaN or Infinity.
-        val currentDurationPercentage =
-            ((currentTimeInMs.toDouble() / fullDurationInMs.toDouble()).toFloat())
-
-        // Convert milliseconds to minutes
-        val currentDurationInMinutes = (currentTimeInMs / 1000) / 60
-        // Integer division truncates both minute values, so 59 seconds counts as 0 minutes.
-        val leftDurationInMinutes = ((fullDurationInMs / 1000) / 60) - currentDurationInMinutes
-
-        mainText = "${currentDurationPercentage.times(100.0F).toInt()}%" +
-                " $currentDurationInMinutes/$leftDurationInMinutes"
-    } else {
-        leftText = "Total lengde"
-        mainText = "$maxDuration"
-    }
-    return "$leftText $mainText min"
-}
-
-fun convertCurrentTimeToProgress(
-    currentTime: Int?,
-    maxDuration: Int,
-    listenToBefore: Boolean = false
-): Float {
-    var currentDurationPercentage = 0.0F
-    // A completed episode always reports 0 progress, even when currentTime is set. The ratio is
-    // not clamped, so it can exceed 1 if currentTime runs past the duration.
-    if (currentTime != null && !listenToBefore) {
-        val currentTimeInMs = currentTime * 1000
-        val fullDurationInMs = maxDuration
-        currentDurationPercentage =
-            ((currentTimeInMs.toDouble() / fullDurationInMs.toDouble()).toFloat())
-    }
-    return currentDurationPercentage
-}
-
 @Composable
 fun PodcastEpisodeItem(
     modifier: Modifier = Modifier,
@@ -246,101 +191,17 @@ fun PodcastEpisodeItem(
                 },
                 color = color,
                 state = stateDownloadButton,
-                onClick = { state ->
-                    if (deleteWorkInfo?.state == WorkInfo.State.RUNNING || deleteWorkInfo?.state == WorkInfo.State.ENQUEUED) return@DownloadButton
-                    if (downloadWorkInfo?.state == WorkInfo.State.RUNNING || downloadWorkInfo?.state == WorkInfo.State.ENQUEUED) {
-                        workManager.cancelWorkById(downloadRequest.id)
-                    } else {
-                        when (state) {
-                            DownloadButtonState.NOT_DOWNLOADED -> {
-                                workManager.beginWith(downloadRequest).enqueue()
-                                // The Folkestemme row is touched only when the episode is already
-                                // in folkestemmeList. Because the match compares it.id.toString()
-                                // with episode.id, the toInt() below always gets a canonical
-                                // integer string.
-                                if (appRepository.folkestemmeList.value.any { it.id.toString() == episode.id }) {
-                                    // Each click creates a new scope that is not tied to the
-                                    // composition, so the database write continues after this item
-                                    // leaves the screen.
-                                    CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                                        appRepository.insertFolkestemmeElement(
-                                            Folkestemme(
-                                                id = episode.id.toInt(),
-                                                picture = episode.imageUrl ?: podcastImage,
-                                                description = episode.description,
-                                                publishedDate = episode.publishedDate,
-                                                startDate = episode.startDate,
-                                                endDate = episode.endDate,
-                                                title = episode.title ?: "",
-                                                stories = emptyList()
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                            DownloadButtonState.DOWNLOADED -> {
-                                workManager.beginWith(deleteRequest).enqueue()
-                                if (appRepository.folkestemmeList.value.any { it.id.toString() == episode.id }) {
-                                    CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-                                        appRepository.deleteFolkestemmeElement(
-                                            Folkestemme(
-                                                id = episode.id.toInt(),
-                                                picture = episode.imageUrl ?: podcastImage,
-                                                description = episode.description,
-                                                publishedDate = episode.publishedDate,
-                                                startDate = episode.startDate,
-                                                endDate = episode.endDate,
-                                                title = episode.title ?: "",
-                                                stories = emptyList()
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                            else -> {}
-                        }
-                    }
-                }
+                onClick = PodcastEpisodeDownloadHandler(deleteWorkInfo, downloadRequest, workManager, episode, context, appRepository, podcastImage ?: "", downloadWorkInfo, deleteRequest)
             )
             IconButton(
-                onClick = {
-                    transportControls?.apply {
-                        // The controls only toggle play and pause for the episode that was last
-                        // played. STATE_STOPPED prepares without starting, and any other state
-                        // does nothing.
-                        if (lastPlayedElement?.id == episode.id) {
-                            when (playingState) {
-                                PlaybackStateCompat.STATE_PAUSED -> play()
-                                PlaybackStateCompat.STATE_PLAYING -> pause()
-
-                                PlaybackStateCompat.STATE_STOPPED -> {
-                                    prepareFromMediaId(
-                                        episode.id,
-                                        Bundle()
-                                    )
-                                }
-                            }
-                        } else
-                            playFromMediaId(episode.id, Bundle())
-                    }
-                },
+                onClick = PodcastEpisodePlayAction(lastPlayedElement, episode, playingState, transportControls),
                 modifier = Modifier.constrainAs(playButton) {
                     start.linkTo(parent.start, 0.dp)
                     top.linkTo(parent.top, 0.dp)
                     bottom.linkTo(parent.bottom, 0.dp)
-                }
-            ) {
-                Icon(
-                    modifier = Modifier.fillMaxSize(),
-                    imageVector = if (lastPlayedElement?.id != episode.id) {
-                        Icons.PLAY_ICON
-                    } else if (playingState == PlaybackStateCompat.STATE_PLAYING) {
-                        Icons.PAUSE_ICON
-                    } else
-                        Icons.PLAY_ICON,
-                    contentDescription = null
-                )
-            }
+                },
+                content = PodcastEpisodePlayButton(lastPlayedElement, episode, playingState)
+            )
             val playProgress = convertCurrentTimeToProgress(
                 currentTime = currentDuration,
                 maxDuration = (episode.duration ?: 0) * 1000,

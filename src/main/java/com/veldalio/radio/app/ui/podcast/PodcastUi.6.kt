@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
@@ -69,7 +70,7 @@ fun PodcastAboutItem(
                     .fillMaxWidth(0.4f)
                     .clip(RoundedCornerShape(10.dp))
                     .constrainAs(imageRef){
-                        imageConstraints()
+                        PodcastAboutItemConstraints(this)
                     }
             )
 

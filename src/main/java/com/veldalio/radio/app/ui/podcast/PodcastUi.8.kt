@@ -42,7 +42,7 @@ private fun HorizontalPodcastList(modifier: Modifier = Modifier, podcasts: List<
         item {
             Spacer(modifier = Modifier.size(16.dp))
         }
-        items(podcasts) { podcast -> HorizontalPodcastItem(podcast, onClick) }
+        items(podcasts.size) { index -> with(HorizontalPodcastListItem(podcasts, onClick)) { Item(index) } }
     }
 }
 

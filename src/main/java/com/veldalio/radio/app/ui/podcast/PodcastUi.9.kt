@@ -225,21 +225,9 @@ fun EpisodeAboutItem(
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                     },
-                mainColor = mainColor,
+                color = mainColor,
                 state = downloadButtonState,
-                onClick = {
-                    if (downloadInfo?.state == WorkInfo.State.RUNNING || downloadInfo?.state == WorkInfo.State.ENQUEUED) {
-                        workManager.cancelUniqueWork("download-$id")
-                    } else if (viewModel.podcastManager.checkIfPodcastIsDownloaded(id)) {
-                        // A second delete is not queued while one is still running for this
-                        // episode.
-                        if (deleteInfo?.state != WorkInfo.State.RUNNING) {
-                            workManager.enqueueUniqueWork("delete-$id", ExistingWorkPolicy.KEEP, deleteRequest)
-                        }
-                    } else {
-                        workManager.enqueueUniqueWork("download-$id", ExistingWorkPolicy.KEEP, downloadRequest)
-                    }
-                }
+                onClick = EpisodeAboutDownloadClickHandler(deleteInfo, downloadRequest, workManager, id, context, viewModel, url, description, duration / 1000, date, title, image, downloadInfo, deleteRequest)
             )
 
             Text(
@@ -285,7 +273,7 @@ fun convertCurrentTimeToText(currentTime: Int?, maxDuration: Int, listenToBefore
         if (listenToBefore) {
             "spilt"
         } else {
-            maxDuration.fromMillisecondsToFinishedFormat()
+            fromMillisecondsToFinishedFormat(maxDuration)
         }
     } else {
         val timeLeft = maxDuration - currentTime
@@ -295,7 +283,7 @@ fun convertCurrentTimeToText(currentTime: Int?, maxDuration: Int, listenToBefore
         if (timeLeft < 60000) {
             ">1 min gjenstår"
         } else {
-            "${timeLeft.fromMillisecondsToFinishedFormat()} gjenstår"
+            "${fromMillisecondsToFinishedFormat(timeLeft)} gjenstår"
         }
     }
 }

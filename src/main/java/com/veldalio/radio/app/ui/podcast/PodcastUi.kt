@@ -18,6 +18,7 @@ import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.veldalio.radio.app.MainActivity
 import com.veldalio.radio.app.main.podcast.PodcastContainerViewModel
+import com.veldalio.radio.app.ui.podcast.mine.DownloadEpisodeContainer
 import org.jsoup.Jsoup
 
 /**
@@ -126,7 +127,7 @@ fun PodcastNavigation(
         ) {
             // The podcast screen is the only destination given channelId. Every screen receives
             // navController so it can navigate further within this graph.
-            PodcastScreen(channelId, mainColor, mainActivity, navController)
+            PodcastLayoutScreen5(channelId, mainColor, mainActivity, navController)(this, it)
         }
 
         // id and numberOfItems are IntType with no default, so every navigation to this route must
@@ -208,7 +209,7 @@ fun PodcastNavigation(
                 }
             }
         ) { stackEntry ->
-            PodcastEpisodesScreen(mainColor, navController, mainActivity)
+            PodcastEpisodesScreen(mainColor, navController, mainActivity)(this, stackEntry)
         }
 
         // Here the episode id is a StringType that defaults to "", unlike the Int id used by the
@@ -234,10 +235,6 @@ fun PodcastNavigation(
                     defaultValue = ""
                 },
                 navArgument("date") {
-                    type = NavType.StringType
-                    defaultValue = ""
-                },
-                navArgument("duration") {
                     type = NavType.StringType
                     defaultValue = ""
                 },
@@ -295,7 +292,7 @@ fun PodcastNavigation(
                 }
             }
         ) { stackEntry ->
-            PodcastEpisodeScreen(mainColor, navController, mainActivity)
+            PodcastEpisodeScreen(mainColor, navController, mainActivity)(this, stackEntry)
         }
 
         // Both endpoint and title are optional and default to "".
@@ -360,7 +357,7 @@ fun PodcastNavigation(
                 }
             }
         ) { stackEntry ->
-            PodcastAllCategoryScreen(mainColor, navController, mainActivity)
+            PodcastNavigationScreen37(mainColor, navController, mainActivity)(this, stackEntry)
         }
 
         // The follow, finish-listening and download routes take no arguments.
@@ -415,7 +412,7 @@ fun PodcastNavigation(
                 }
             }
         ) { stackEntry ->
-            PodcastFollowScreen(navController, mainColor, mainActivity)
+            PodcastFollowScreen42(navController, mainColor, mainActivity)(this, stackEntry)
         }
 
         composable(
@@ -464,7 +461,7 @@ fun PodcastNavigation(
                 }
             }
         ) {
-            ScaffoldNormal(mainActivity, mainColor) { navController }
+            PodcastFinishListeningScreen47(mainActivity, mainColor, navController)(this, it)
         }
 
         // As with the other destinations, the slide runs only when the other side of the
@@ -515,7 +512,7 @@ fun PodcastNavigation(
                 }
             }
         ) {
-            PodcastEpisodesDownload(mainColor, navController, mainActivity)
+            DownloadEpisodeContainer(mainColor, navController, mainActivity)
         }
     }
 

@@ -114,7 +114,7 @@ internal fun RowScope.TopAppBarRowContent(
                 // used because this click handler is not a suspending context.
                 scope.launch {
                     // Jumps straight to the page with no scroll animation.
-                    pagerState.scrollToPage(page)
+                    pagerState.scrollToPage(page.ordinal)
                 }
             }
         }

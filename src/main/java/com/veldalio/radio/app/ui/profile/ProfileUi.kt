@@ -92,10 +92,10 @@ fun ProfileScreen(
             ProfileRow("Varsler") { navController.navigate("notificationScreen") }
             ProfileRow("Annonsepreferanser") { navController.navigate("adScreen") }
             ProfileRow("Lydkvalitet mobil", soundQualities[mobile] ?: "") {
-                navController.navigate("soundQuality/$SOUND_QUALITY_MOBILE/Lydkvalitet mobil")
+                navController.navigate("soundQuality/$SOUND_QUALITY_MOBILE/${Uri.encode("Lydkvalitet mobil")}")
             }
             ProfileRow("Lydkvalitet wifi", soundQualities[wifi] ?: "") {
-                navController.navigate("soundQuality/$SOUND_QUALITY_WIFI/Lydkvalitet wifi")
+                navController.navigate("soundQuality/$SOUND_QUALITY_WIFI/${Uri.encode("Lydkvalitet wifi")}")
             }
             ProfileRow("Personvern", onClick = privacyClick)
             ProfileRow("Samtykke", onClick = oTPublishersHeadlessSDKClick)

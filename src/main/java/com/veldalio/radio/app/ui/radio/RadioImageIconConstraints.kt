@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.radio
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object RadioImageIconConstraints : (ConstrainScope.() -> Unit) {
+internal object RadioImageIconConstraints : ((ConstrainScope) -> Unit) {
     override fun invoke(constrain: ConstrainScope) {
         with(constrain) {
 

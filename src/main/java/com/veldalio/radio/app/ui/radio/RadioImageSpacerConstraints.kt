@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class RadioImageSpacerConstraints(private val image: ConstrainedLayoutReference) :
-        (ConstrainScope.() -> Unit) {
+        ((ConstrainScope) -> Unit) {
     override fun invoke(constrain: ConstrainScope) {
         with(constrain) {
 

@@ -2,7 +2,7 @@ package com.veldalio.radio.app.ui.radio
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object RadioRowEndConstraints : (ConstrainScope.() -> Unit) {
+internal object RadioRowEndConstraints : ((ConstrainScope) -> Unit) {
     override fun invoke(constrain: ConstrainScope) {
         with(constrain) {
 

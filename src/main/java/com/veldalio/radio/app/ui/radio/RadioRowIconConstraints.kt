@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class RadioRowIconConstraints(
         private val iconRef: ConstrainedLayoutReference
 ) :
-        (ConstrainScope.() -> Unit) {
+        ((ConstrainScope) -> Unit) {
 
     override fun invoke(constrain: ConstrainScope) {
         with(constrain) {

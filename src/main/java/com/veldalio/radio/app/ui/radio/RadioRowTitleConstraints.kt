@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class RadioRowTitleConstraints(
         private val titleRef: ConstrainedLayoutReference,
         private val iconRef: ConstrainedLayoutReference) :
-        (ConstrainScope.() -> Unit) {
+        ((ConstrainScope) -> Unit) {
 
     override fun invoke(constrain: ConstrainScope) {
         with(constrain) {

@@ -18,13 +18,13 @@ internal class RadioScreenItemContent(
         private val radioViewModel: RadioViewModel,
         private val rememberIconClick: MutableState<RadioButtonClickedModel>
 ) :
-        (@Composable LazyItemScope.(Int) -> Unit) {
+        (@Composable (LazyItemScope, Int) -> Unit) {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         val item = items[index]
         RadioRow(
-                channel = item,
-                radioViewModel = radioViewModel,
+                item = item,
+                model = radioViewModel,
                 onClick = RadioScreenIconClick(
                         rememberIconClick,
                         item

@@ -9,7 +9,7 @@ internal class RadioScreenLazyColumnContent(
         private val newItems: ArrayList<RadioModel>,
         private val radioViewModel: RadioViewModel,
         private val rememberIconClick: MutableState<RadioButtonClickedModel>
-) : (LazyListScope.() -> Unit) {
+) : ((LazyListScope) -> Unit) {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.items(
                 newItems.size,

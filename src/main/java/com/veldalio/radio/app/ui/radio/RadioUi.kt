@@ -240,8 +240,8 @@ fun RadioScreen(
             if (iconClickedState.value.click && iconClickedState.value.channelId != -1) {
                 if (state.value != null) {
                     ScheduleDialog(
-                        array = state.value!![iconClickedState.value.channelId]!!,
-                        onDismissRequest = remember(iconClickedState) {
+                        listOfScheduleData = state.value!![iconClickedState.value.channelId]!!,
+                        dismiss = remember(iconClickedState) {
                             {
                                 // Dismissing clears only the click flag and keeps the last channel
                                 // id. Setting click back to true is enough to reopen the dialog.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.veldalio.radio.app.ui.schedule
 
 import androidx.compose.foundation.layout.aspectRatio

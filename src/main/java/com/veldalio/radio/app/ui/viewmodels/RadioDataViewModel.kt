@@ -133,17 +133,16 @@ class RadioDataViewModel(application: Application, private val appRepository: Ap
             firebaseChannel?.let {
                 val radioModel =
                         RadioModel(
-                                channel = channelId,
+                                channelId = channelId,
                                 title = it.title,
-                                subTitle = if (it.type == "music") it.artist else it.subtitle,
+                                subtitle = if (it.type == "music") it.artist else it.subtitle,
                                 imageUrl = channel.primaryLogo,
-                                backupLogo = channel.secondaryLogo,
+                                secondaryLogo = channel.secondaryLogo,
                                 nielsenChannelId = channel.nielsenChannelId,
-                                stationId = channel.stationId,
-                                stationType = channel.stationType,
-                                playlist = channel.name,
+                                nielsenStationId = channel.stationId,
+                                nielsenStationType = channel.stationType,
+                                name = channel.name,
                                 type = it.type,
-                                streamUrl = it.imageUrl,
                                 normalStream = channel.normalStream,
                                 highStream = channel.highStream,
                                 jsonString = channel.jsonString

@@ -17,11 +17,12 @@ class TransitionChangeListener(private val motion: PlayerScreenMotionLayout) : R
     private val DEBUG_TAG  = "TRANSITION"
     private val gestureDetectorCompat = GestureDetectorCompat(motion.context,object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
         ): Boolean {
+            e1 ?: return false
             val deltaY = e1.y - e2.y
             // Screen y grows downward, so deltaY is flipped: a straight upward drag gives 90
             // degrees and a straight downward drag gives -90.

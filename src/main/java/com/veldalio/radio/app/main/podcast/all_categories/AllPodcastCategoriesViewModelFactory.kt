@@ -10,7 +10,7 @@ class AllPodcastCategoriesViewModelFactory(
     private val endpoint: String,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts the requested class or any supertype of it. A fresh instance gets the endpoint
         // given to this factory.
         if (modelClass.isAssignableFrom(

@@ -128,8 +128,9 @@ class FinishListeningViewModel(
 
                     }
                 }
+                else -> {}
             }
-            list.sortByTimeStamp()
+            sortByTimeStamp(list)
         }
     }
 

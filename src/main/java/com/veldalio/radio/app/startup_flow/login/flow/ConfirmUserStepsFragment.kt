@@ -57,10 +57,14 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.veldalio.radio.app.MainActivity
+import com.veldalio.radio.app.ui.bars.AppBar
+import com.veldalio.radio.app.ui.bars.BUTTON_BAR_HEIGHT
 import com.veldalio.radio.app.ui.bars.ButtonBar
 import com.veldalio.radio.app.ui.components.P4BannerExpiringAppDisclaimerBanner
 import com.veldalio.radio.app.ui.components.P4BannerNewAppDisclaimerBanner
 import com.veldalio.radio.app.ui.components.RESTBannerExpiringAppDisclaimerBanner
+import com.veldalio.radio.app.ui.interest.InterestView
+import com.veldalio.radio.app.ui.notification.NotificationView
 import com.veldalio.radio.database.settings.DefaultSettings
 import com.veldalio.radio.network.model.AdCategoryInterestResponse
 import com.veldalio.radio.network.model.Channel
@@ -73,7 +77,7 @@ class ConfirmUserStepsFragment : Fragment() {
 
     lateinit var parent: NavController
 
-    private val viewModel: ConfirmUserStepsViewModel by sharedViewModel()
+    val viewModel: ConfirmUserStepsViewModel by sharedViewModel()
 
     lateinit var sharedPreferences: SharedPreferences
 
@@ -81,8 +85,7 @@ class ConfirmUserStepsFragment : Fragment() {
 
     val testDefaultSettings =
         DefaultSettings(
-            showExpiringAppDisclaimer = false,
-            isConsentRequired = false
+            showExpiringAppDisclaimer = false
         )
 
     /**
@@ -197,7 +200,7 @@ class ConfirmUserStepsFragment : Fragment() {
         // categories held at that moment.
         LaunchedEffect(key1 = connection) {
             if (connection != null) {
-                viewModel.mutableRetrievedAdCategories.postValue(adCategories)
+                loadingDataRefresh(connection, adCategories, viewModel)
                 delay(300)
             }
         }
@@ -383,23 +386,17 @@ class ConfirmUserStepsFragment : Fragment() {
     ) {
         Scaffold(
             topBar = {
-                TabsFragmentToolbar(
-                    color = colorChooseNaturalAccentedSecondary,
-                    title = "", style = TextStyle(
-                        fontSize = 16.sp,
-                        fontFamily = FontFamily(Font(com.veldalio.radio.app.R.font.titillium_web)),
-                        fontWeight = FontWeight(700),
-                        color = Color.White
-                    ),
-                    messageButtonColor = channel.chatButtonColor.toInt()
+                AppBar(
+                    mainColor = channel.mainColor,
+                    title = "Varsler",
+                    channelId = channel.channelId
                 )
             },
             bottomBar = {
                 ButtonBar(
                     buttonText = stringResource(com.veldalio.radio.app.R.string.confirmUserStepsButton),
-                    buttonBg = channel.backgroundColor,
-                    buttonFont = channel.buttonFontColor.toColor(),
-                    isEnableButton = true
+                    buttonColor = channel.mainColor,
+                    enableShadow = true
                 ) {
                     // The flag is stored before navigating, so this step is left out of
                     // routeOfSteps on the next start.
@@ -418,11 +415,12 @@ class ConfirmUserStepsFragment : Fragment() {
                 }
             },
             content = {
-                NotificationPermissionScreen(
+                NotificationView(
                     channel = channel,
                     sites = sites,
                     channels = channels,
-                    viewModel = viewModel
+                    sharedPreferences = sharedPreferences,
+                    paddingBottom = BUTTON_BAR_HEIGHT
                 )
             }
         )
@@ -438,29 +436,23 @@ class ConfirmUserStepsFragment : Fragment() {
     ) {
         Scaffold(
             topBar = {
-                TabsFragmentToolbar(
-                    color = colorChooseNaturalAccentedSecondary,
-                    title = "", style = TextStyle(
-                        fontSize = 16.sp,
-                        fontFamily = FontFamily(Font(com.veldalio.radio.app.R.font.titillium_web)),
-                        fontWeight = FontWeight(700),
-                        color = Color.White
-                    ),
-                    messageButtonColor = channel.chatButtonColor.toInt()
+                AppBar(
+                    mainColor = channel.mainColor,
+                    title = "Annonsepreferanser",
+                    channelId = channel.channelId
                 )
             },
             bottomBar = {
                 ButtonBar(
                     buttonText = stringResource(com.veldalio.radio.app.R.string.confirmUserStepsButton),
-                    buttonBg = channel.backgroundColor,
-                    buttonFont = channel.buttonFontColor.toColor(),
-                    isEnableButton = true
+                    buttonColor = channel.mainColor,
+                    enableShadow = true
                 ) {
                     sharedPreferences.edit().putBoolean(INTEREST_DONE_KEY, true).apply()
                     if (nextPath == LAST_NODE_KEY) {
                         // interestPersonalized is called only when interest is the last step. If
                         // another step follows, the user moves on without this call.
-                        viewModel.interestPersonalized()
+                        viewModel.interestSubmit()
                         if (parent.currentDestination?.label == "ConfirmUserStepsFragment") {
                             parent.navigate(
                                 ConfirmUserStepsFragmentDirections.actionConfirmUserStepsFragmentToSpinnerLoaderFragment()
@@ -472,10 +464,11 @@ class ConfirmUserStepsFragment : Fragment() {
                 }
             },
             content = {
-                PersonalizeInterestScreen(
-                    channel = channel,
+                InterestView(
+                    mainColor = channel.mainColor,
+                    interestCategoriesList = adCategories,
                     viewModel = viewModel,
-                    adCategories = adCategories
+                    buttonBarHeight = BUTTON_BAR_HEIGHT
                 )
             }
         )
@@ -607,8 +600,8 @@ class ConfirmUserStepsFragment : Fragment() {
     fun ButtonBarPreview() {
         ButtonBar(
             buttonText = "FORTSETT",
-            buttonBg = "#434343",
-            isEnableButton = true
+            buttonColor = "#434343",
+            enableShadow = true
         ) {
         }
     }

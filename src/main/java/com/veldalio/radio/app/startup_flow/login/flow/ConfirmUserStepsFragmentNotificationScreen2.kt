@@ -15,14 +15,14 @@ class ConfirmUserStepsFragmentNotificationScreen2 (private val nextPath: String,
         // Only the exact string "parent" gets the "FERDIG" label; any other nextPath, including an
         // empty one, shows "FORTSETT". The click handler receives that same nextPath.
         ButtonBar(
-            text = if(nextPath == "parent"){
+            buttonText = if(nextPath == "parent"){
                 "FERDIG"
             } else{
                 "FORTSETT"
             },
-            backgroundColor = channel.mainColor,
-            enabled = true,
-            onClick = ConfirmUserStepsFragmentNotificationScreen2Click(fragment,nextPath, navHostController)
+            buttonColor = channel.mainColor,
+            enableShadow = true,
+            nextClickAction = NotificationScreenNavigate(fragment, nextPath, navHostController)
         )
     }
 }

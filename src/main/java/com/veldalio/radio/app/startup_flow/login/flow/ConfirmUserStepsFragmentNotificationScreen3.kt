@@ -21,10 +21,10 @@ class ConfirmUserStepsFragmentNotificationScreen3(
     override fun invoke(it: PaddingValues) {
         NotificationView(
             channel = channel,
-            listWithSites = sites,
-            channelList = channels,
+            sites = sites,
+            channels = channels,
             sharedPreferences = (fragment.activity as MainActivity).getSharedPreferences("preferenceForApplication", Context.MODE_PRIVATE),
-            paddingTopBar = BUTTON_BAR_HEIGHT
+            paddingBottom = BUTTON_BAR_HEIGHT
         )
 
     }

@@ -161,6 +161,7 @@ class ConfirmUserStepsViewModel(
                         observingBoolean = false
                     }
                 }
+                else -> {}
             }
         }
 

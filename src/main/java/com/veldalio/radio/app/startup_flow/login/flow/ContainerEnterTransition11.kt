@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package com.veldalio.radio.app.startup_flow.login.flow
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -9,8 +11,8 @@ import androidx.navigation.NavBackStackEntry
  */
 private class ContainerEnterTransition11(
     private val fragment: ConfirmUserStepsFragment
-) : Function1<AnimatedContentScope<NavBackStackEntry>, EnterTransition> {
-    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): EnterTransition {
-        return fragment.getEnterTransition()
+) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+    override fun invoke(animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return fragment.enterTransition
     }
 }

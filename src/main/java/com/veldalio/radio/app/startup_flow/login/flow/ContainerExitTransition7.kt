@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
+
 package com.veldalio.radio.app.startup_flow.login.flow
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
 
@@ -9,8 +11,8 @@ import androidx.navigation.NavBackStackEntry
  */
 private class ContainerExitTransition7(
     private val fragment: ConfirmUserStepsFragment
-) : Function1<AnimatedContentScope<NavBackStackEntry>, ExitTransition> {
-    override fun invoke(animatedContentScope: AnimatedContentScope<NavBackStackEntry>): ExitTransition {
-        return fragment.getExitTransition()
+) : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(animatedContentScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return fragment.exitTransition
     }
 }

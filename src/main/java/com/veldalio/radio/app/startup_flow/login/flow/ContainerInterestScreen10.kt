@@ -26,14 +26,14 @@ private class ContainerInterestScreen10(
         it: NavBackStackEntry
     ) {
         fragment.InterestScreen(
-            nchannel = nchannel,
+            channel = nchannel,
             navHostController = navHostController,
-            path = when (paths.containsKey("interest")) {
+            nextPath = when (paths.containsKey("interest")) {
                 true -> paths["interest"]
                 else -> null
             },
             viewModel = viewModel,
-            list = list
+            adCategories = list
         )
     }
 }

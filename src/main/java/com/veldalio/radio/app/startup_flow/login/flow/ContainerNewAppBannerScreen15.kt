@@ -35,8 +35,8 @@ private class ContainerNewAppBannerScreen15(
         }.let { newAppBannerScreenPath ->
             fragment.NewAppBannerScreen(
                 navHostController = navHostController,
-                path = newAppBannerScreenPath,
-                nchannel = nchannel,
+                nextPath = newAppBannerScreenPath,
+                channel = nchannel,
                 channels = channels,
                 sites = sites,
                 defaultSettings = defaultSettings

@@ -2,6 +2,7 @@ package com.veldalio.radio.app.startup_flow.login.flow
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -20,6 +21,7 @@ private class ContainerNotificationScreen5(
     private val nchannel: Channel,
     private val sites: List<SettingsDatabase>
 ) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
@@ -34,8 +36,8 @@ private class ContainerNotificationScreen5(
             fragment.NotificationScreen(
                 navHostController = navHostController,
                 channels = channels,
-                nchannel = nchannel,
-                path = notificationScreenPath,
+                channel = nchannel,
+                nextPath = notificationScreenPath,
                 sites = sites
             )
         }

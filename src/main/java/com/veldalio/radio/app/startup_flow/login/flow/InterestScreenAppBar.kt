@@ -11,8 +11,8 @@ class InterestScreenAppBar(private val channel: Channel) : @Composable () -> Uni
   @Composable
   override fun invoke() {
     AppBar(
-      color = channel.mainColor,
-      headerText = "Annonsepreferanser",
+      mainColor = channel.mainColor,
+      title = "Annonsepreferanser",
       channelId = channel.channelId
     )
   }

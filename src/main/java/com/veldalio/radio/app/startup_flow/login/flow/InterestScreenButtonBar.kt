@@ -17,10 +17,10 @@ class InterestScreenButtonBar(
     // The label is FERDIG only when nextPath is "parent", the last step, and FORTSETT otherwise,
     // including a null nextPath. The button is always enabled.
     ButtonBar(
-      text = if (nextPath == "parent") "FERDIG" else "FORTSETT",
-      color = channel.mainColor,
-      enable = true,
-      onClick = InterestScreenButtonClick(
+      buttonText = if (nextPath == "parent") "FERDIG" else "FORTSETT",
+      buttonColor = channel.mainColor,
+      enableShadow = true,
+      nextClickAction = InterestScreenButtonClick(
         viewModel = viewModel,
         nextPath = nextPath,
         navHostController = navHostController,

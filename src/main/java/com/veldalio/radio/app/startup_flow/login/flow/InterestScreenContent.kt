@@ -17,9 +17,9 @@ class InterestScreenContent(
     // The passed PaddingValues are not used; InterestView is given BUTTON_BAR_HEIGHT and the
     // channel's main colour instead.
     InterestView(
-      channelColor = channel.mainColor,
-      adCategories = adCategories,
-      topVm = viewModel,
+      mainColor = channel.mainColor,
+      interestCategoriesList = adCategories,
+      viewModel = viewModel,
       buttonBarHeight = BUTTON_BAR_HEIGHT
     )
   }

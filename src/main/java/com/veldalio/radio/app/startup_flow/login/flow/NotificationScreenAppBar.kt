@@ -11,8 +11,8 @@ class NotificationScreenAppBar(private val channel: Channel) : @Composable () ->
   @Composable
   override fun invoke() {
     AppBar(
-      color = channel.mainColor,
-      headerText = "Varsler",
+      mainColor = channel.mainColor,
+      title = "Varsler",
       channelId = channel.channelId
     )
   }

@@ -488,18 +488,17 @@ class RegisterUserFragment : Fragment() {
             if (!hasFocus) {
                 val psw1 = binding.passwordLayout.editText?.text.toString()
                 psw2 = binding.repeatPasswordLayout.editText?.text.toString()
-                // Mismatch is checked only when the password field is non-empty. The length and
-                // required messages in the branches below are written to passwordLayout.
+                // Mismatch is checked only when the password field is non-empty.
                 if (psw2 != psw1 && !TextUtils.isEmpty(psw1)) {
                     // check if password matches
                     binding.passwordLayout.error = "Passordene er ulike"
                     binding.repeatPasswordLayout.error = "Passordene er ulike"
                 } else if (psw2.length < 6 && !TextUtils.isEmpty(psw2)) {
-                    binding.passwordLayout.error = "Passordet må være minst 6 tegn"
+                    binding.repeatPasswordLayout.error = "Passordet må være minst 6 tegn"
                 } else if (TextUtils.isEmpty(psw2)) {
-                    binding.passwordLayout.error = "Påkrevd"
+                    binding.repeatPasswordLayout.error = "Påkrevd"
                 } else {
-                    binding.passwordLayout.error = null
+                    binding.repeatPasswordLayout.error = null
                 }
             }
         }
@@ -512,7 +511,7 @@ class RegisterUserFragment : Fragment() {
             // Back is ignored while an account is being created. It is also ignored when the flag
             // is null, since only an explicit false passes.
             if (loginViewModel.statusCreatingAnAccount.value == false) {
-                navController.popBackStack()
+                navController.navController.popBackStack()
             }
         }
 
@@ -549,12 +548,12 @@ class RegisterUserFragment : Fragment() {
                     // The casts throw on null view-model values. The fields are filled through the
                     // text watchers, and validateForm has required non-empty text in them. A blank
                     // phone number is stored as null.
-                    val profile = Profile(birthday = viewModel.dayOfBirth.value as String,
+                    val profile = Profile(birthDate = viewModel.dayOfBirth.value as String,
                         email = loginViewModel.email.value as String,
-                        firstname = viewModel.firstname.value as String,
+                        firstName = viewModel.firstname.value as String,
                         gender = viewModel.gender.value as String,
-                        lastname = viewModel.lastname.value as String,
-                        phoneNumber = binding.phoneNumberLayout.editText!!.text.toString().ifBlank { null },
+                        lastName = viewModel.lastname.value as String,
+                        phone = binding.phoneNumberLayout.editText!!.text.toString().ifBlank { null },
                         postCode = viewModel.postalCode.value as String)
                     // auth.currentUser is expected to be the user just created, because the task
                     // succeeded.

@@ -111,13 +111,13 @@ fun AllPodcasts(
         state = gridState,
     ) {
         item(span = span) {
-            AllPodcastsSearchBar(
+            SearchBarItem(
                 searchText,
                 viewModel,
                 searchState,
                 navHostController,
                 keyboardController
-            )
+            )()
         }
         // Any other search state renders only the search bar.
         when (searchState) {
@@ -126,12 +126,12 @@ fun AllPodcasts(
                     Timber.i("PodcastCategories", podcastCategories.toString())
                     // Items are addressed by index into the list captured in this composition.
                     items(podcastCategories.size) {
-                        PodcastCategoryItem(
-                            podcastCategories[it],
+                        AllPodcastsCategoryContent(
+                            podcastCategories,
                             mainColor,
                             navHostController,
                             focusManager
-                        )
+                        )(this, it)
                     }
                 } else{
                     item {
@@ -146,12 +146,12 @@ fun AllPodcasts(
                     // A null list and an empty list both fall through to the empty message.
                     if (searchPodcasts != null && searchPodcasts.isNotEmpty()) {
                         items(searchPodcasts.size) {
-                            AutoSearchResultItem(
-                                searchLine = searchPodcasts[it],
+                            AllPodcastsSearchContent(
+                                items = searchPodcasts,
                                 viewModel = viewModel,
                                 navHostController = navHostController,
                                 focusManager = focusManager
-                            )
+                            )(this, it)
                         }
                     } else {
                         item {
@@ -168,11 +168,11 @@ fun AllPodcasts(
                 if (isLoading != true) {
                     if (searchResults != null && searchResults.isNotEmpty()) {
                         items(searchResults.size) {
-                            SearchResultItem(
-                                searchResult = searchResults[it],
+                            AllPodcastsPodcastContent(
+                                items = searchResults,
                                 focusManager = focusManager,
                                 navHostController = navHostController
-                            )
+                            )(this, it)
                         }
                     } else {
                         item {
@@ -282,7 +282,7 @@ fun PodcastEpisodesContainer(
     // Koin passes the endpoint as the creation parameter for this view model.
     val model : AllPodcastViewModel = getViewModel { parametersOf(endpoint) }
     // Scoped to the activity so every screen shares the same scrollToTop flag.
-    val mainAppViewModel: MainAppViewModel = getViewModel(owner = mainActivity)
+    val mainAppViewModel: MainAppViewModel = getViewModel(viewModelStoreOwner = mainActivity)
     // Remembered per composition. The guard resets only if this screen leaves composition and
     // comes back.
     var popBackStackOnce by remember {
@@ -308,10 +308,10 @@ fun PodcastEpisodesContainer(
                     .fillMaxSize(),
             topBar = {
                 AppBarWithBackButton(
-                        color = mainColor,
+                        mainColor = mainColor,
                         title = title ?: "",
-                        elevation = 3,
-                        onClick = {
+                        channelId = 3,
+                        backButtonClick = {
                             // Guard against popping the back stack more than once on repeated taps
                             if (!popBackStackOnce) {
                                 popBackStackOnce = true
@@ -327,23 +327,23 @@ fun PodcastEpisodesContainer(
                         .padding(it),
                 state = lazyListState,
         ) {
-            PodcastEpisodeItems(
+            PodcastEpisodesLazyColumnContent(
                     episodes = podcastEpisodes,
-                    podcastTitle = title,
-                    author = author,
-                    description = description,
-                    image = image,
-                    podcastId = id,
-                    favoritePodcasts = podcastFavorites,
-                    model = model,
-                    episodeProgress = episodeProgress,
+                    title = title ?: "",
+                    author = author ?: "",
+                    description = description ?: "",
+                    image = image ?: "",
+                    id = id,
+                    podcastFollowed = podcastFavorites ?: emptyList(),
+                    viewModel = model,
+                    episodesProgress = episodeProgress,
                     mainColor = mainColor,
                     playingState = playingState,
                     episodeCompleted = episodeCompleted,
                     mainAppViewModel = mainAppViewModel,
                     lastPlayedElement = lastPlayedElement,
                     navHostController = navHostController
-            )
+            )(this)
         }
     })
 }
@@ -360,7 +360,7 @@ fun PodcastCurrentEpisodeContainer(
     var popBackStackOnce by remember {
         mutableStateOf(false)
     }
-    val mainAppViewModel: MainAppViewModel = getViewModel(owner = mainActivity)
+    val mainAppViewModel: MainAppViewModel = getViewModel(viewModelStoreOwner = mainActivity)
     // No owner is given, so this view model uses the default owner instead of the activity scope
     // used for mainAppViewModel.
     val model : EpisodeAboutViewModel = getViewModel()
@@ -369,10 +369,10 @@ fun PodcastCurrentEpisodeContainer(
                     .fillMaxSize(),
             topBar = {
                 AppBarWithBackButton(
-                        color = mainColor,
+                        mainColor = mainColor,
                         title = podcastTitle ?: "",
-                        elevation = 3,
-                        onClick = {
+                        channelId = 3,
+                        backButtonClick = {
                             // Guard against popping the back stack more than once on repeated taps
                             if (!popBackStackOnce) {
                                 popBackStackOnce = true
@@ -392,18 +392,18 @@ fun PodcastCurrentEpisodeContainer(
                     }
                 }
                 EpisodeAboutItem(
-                        episodeId = id ?: 0,
+                        id = id ?: 0,
                         title = title ?: "",
-                        author = podcastTitle ?: "",
+                        podcastTitle = podcastTitle ?: "",
                         description = description ?: "",
-                        imageUrl = image ?: "",
+                        image = image ?: "",
                         duration = duration,
                         date = date ?: "",
-                        bottomPadding = it.calculateBottomPadding(),
-                        color = Color(parseColor(mainColor)),
-                        bottomColor = url,
+                        paddingBottom = it.calculateBottomPadding(),
+                        mainColor = Color(parseColor(mainColor)),
+                        url = url,
                         scrollState = scrollState,
-                        model = model
+                        viewModel = model
                 )
             })
 }
@@ -417,7 +417,7 @@ fun PodcastCategoriesContainer(
         title: String?, color: String, endpoint: String?,
         navHostController: NavHostController, mainActivity: MainActivity
 ) {
-    val model: MainAppViewModel = getViewModel(owner = mainActivity)
+    val model: MainAppViewModel = getViewModel(viewModelStoreOwner = mainActivity)
     var popBackStackOnce by remember {
         mutableStateOf(false)
     }
@@ -429,10 +429,10 @@ fun PodcastCategoriesContainer(
                     .fillMaxWidth(),
             topBar = {
                 AppBarWithBackButton(
-                        color = color,
+                        mainColor = color,
                         title = title ?: "",
-                        elevation = 3,
-                        onClick = {
+                        channelId = 3,
+                        backButtonClick = {
                             // Guard against popping the back stack more than once on repeated taps
                             if (!popBackStackOnce) {
                                 popBackStackOnce = true
@@ -460,8 +460,8 @@ fun PodcastCategoriesContainer(
                         orientation = Orientation.Vertical,
                         podcasts = categories.toList(),
                         padding = PaddingValues(10.dp),
-                        gridState = lazyGridState,
-                        onClick = PodcastCategoryClick(navHostController)
+                        lazyList = lazyGridState,
+                        onClick = PodcastCategoryClickAction(navHostController)
                 )
             }
         }

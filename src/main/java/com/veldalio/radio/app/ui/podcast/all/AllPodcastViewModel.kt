@@ -78,6 +78,7 @@ class AllPodcastViewModel(
                     _latestEndpoint.postValue(podcastResultSuccess.endpoint)
                     _episodes.postValue(existing)
                 }
+                else -> {}
             }
         }
     }

@@ -22,12 +22,10 @@ internal class AllPodcastsCategoryContent(
     private val mainColor: String,
     private val navHostController: NavHostController,
     private val focusManager: FocusManager,
-) : @Composable LazyGridItemScope.(
-    Int,
-) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyGridItemScope,
         p2: Int,
     ) {
@@ -37,11 +35,11 @@ internal class AllPodcastsCategoryContent(
             modifier = Modifier.padding(top = 10.dp, bottom = 10.dp),
             title = item.title.orEmpty(),
             description = item.description.orEmpty(),
-            list = item.podcasts.orEmpty(),
-            total = item.numberOfItems ?: 0,
+            podcasts = item.podcasts.orEmpty(),
+            numberOfItems = item.numberOfItems ?: 0,
             mainColor = mainColor,
-            clickAction = categoryClickAction(navHostController, item),
-            loadMore = categoryMoreAction(navHostController, focusManager)
+            onAllCategoryClick = CategoryNavigation(navHostController, item),
+            onClick = PodcastClick(navHostController, focusManager)
         )
     }
 

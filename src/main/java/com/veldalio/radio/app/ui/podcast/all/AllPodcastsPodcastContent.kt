@@ -17,12 +17,10 @@ internal class AllPodcastsPodcastContent(
     private val items: List<Podcast>,
     private val focusManager: FocusManager,
     private val navHostController: NavHostController,
-) : @Composable LazyGridItemScope.(
-    Int,
-) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyGridItemScope,
         p2: Int,
     ) {
@@ -31,7 +29,7 @@ internal class AllPodcastsPodcastContent(
             // Ask for a square image with a height of 320
             image = item.imageUrl + "?h=320&ar=1x1",
             title = item.title.orEmpty(),
-            action = openPodcastAction(navHostController, item),
+            onClick = PodcastEpisodesNavigation(navHostController, item),
         )
         // Runs on every composition of each tile, clearing whatever currently holds focus.
         focusManager.clearFocus()

@@ -25,12 +25,10 @@ internal class AllPodcastsSearchContent(
     private val viewModel: PodcastCategoriesViewModel,
     private val navHostController: NavHostController,
     private val focusManager: FocusManager,
-) : @Composable LazyGridItemScope.(
-    Int,
-) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyGridItemScope,
         p2: Int,
     ) {
@@ -44,8 +42,8 @@ internal class AllPodcastsSearchContent(
             // autoSearchAction builds the click handler from this suggestion, the view model, the
             // navigation controller and the focus manager.
             AutoSearchLine(
-                text = item,
-                onClick = autoSearchAction(
+                searchLine = item,
+                onClick = SearchCategoryClick(
                     viewModel,
                     item,
                     navHostController,

@@ -35,7 +35,7 @@ internal class EpisodeListItemContent(
     private val episodeCompleted: Map<String, PodcastProgress?>?,
     private val mainAppViewModel: MainAppViewModel,
     private val image: String,
-    private val lastPlayedElement: PlayableMetadata,
+    private val lastPlayedElement: PlayableMetadata?,
     private val dirty: Int,
     private val navHostController: NavHostController,
     private val title: String
@@ -64,16 +64,16 @@ internal class EpisodeListItemContent(
             // A null playingState is passed on as STATE_NONE.
             PodcastEpisodeItem(
                 episode = episode,
-                image = image,
-                progress = progress?.progress,
-                playState = playingState ?: PlaybackStateCompat.STATE_NONE,
-                currentlyPlayingItem = lastPlayedElement,
-                isCompleted = isCompleted,
+                podcastImage = image,
+                currentDuration = progress?.progress,
+                playingState = playingState ?: PlaybackStateCompat.STATE_NONE,
+                lastPlayedElement = lastPlayedElement,
+                completedListenToBefore = isCompleted,
                 color = color,
                 transportControls = viewModel.musicServiceConnection.transportControls,
                 appRepository = mainAppViewModel.appRepository,
                 podcastManager = mainAppViewModel.podcastManager,
-                onClick = PodcastEpisodeClick(navHostController, episode, title, image)
+                onClick = PodcastEpisodeNavigation(navHostController, episode, title, image)
             )
             Divider(modifier = Modifier.fillMaxWidth().padding(20.dp))
         }

@@ -7,8 +7,8 @@ class FavoriteToggleAction(
     override fun invoke(isLiked: Boolean) {
         // isLiked is the current state, so its negation toggles it.
         this.viewModel.updateFavoritePodcastList(
-            liked = !isLiked,
-            list = id.toString(),
+            follow = !isLiked,
+            id = id.toString(),
         )
     }
 }

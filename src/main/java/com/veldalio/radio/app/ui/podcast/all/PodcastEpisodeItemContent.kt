@@ -25,11 +25,11 @@ fun LazyItemScope.PodcastEpisodeItemContent(
 
     // Null fields are shown as empty strings.
     PodcastAboutItem(
-        text = title ?: "",
-        header = author ?: "",
+        title = title ?: "",
+        author = author ?: "",
         description = description ?: "",
-        thumbnail = image ?: "",
-        isFavorite = isLiked,
+        image = image ?: "",
+        follow = isLiked,
         onFollowClick = FavoriteToggleAction(
             viewModel = viewModel,
             id = id,

@@ -26,13 +26,13 @@ internal class PodcastEpisodesLazyColumnContent(
     private val playingState: Int?,
     private val episodeCompleted: Map<String, PodcastProgress?>?,
     private val mainAppViewModel: MainAppViewModel,
-    private val lastPlayedElement: PlayableMetadata,
-    private val dirty: Int,
+    private val lastPlayedElement: PlayableMetadata?,
+    private val dirty: Int = 0,
     private val navHostController: NavHostController
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
         LazyColumn.item {
-            PodcastHeaderContent(title, author, description, image, id, podcastFollowed, viewModel)
+            PodcastEpisodeItemContent(title, author, description, image, id, podcastFollowed, viewModel)
         }
 
         // Fixed item shown between the header and the episode list

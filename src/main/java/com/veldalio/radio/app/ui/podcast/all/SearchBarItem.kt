@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.podcast.all
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
@@ -19,22 +19,19 @@ import com.veldalio.radio.app.ui.podcast.PodcastCategoriesViewModel
 class SearchBarItem(
     private val searchBarText: String?,
     private val viewModel: PodcastCategoriesViewModel,
-    private val searchState: SearchState,
+    private val searchState: SearchState?,
     private val navHostController: NavHostController,
     private val keyboardController: SoftwareKeyboardController?
-) : (LazyGridItemScope, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: LazyGridItemScope,
-        composer: Composer,
-        changed: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         SearchBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
             text = searchBarText ?: "",
             hint = "Søk...",
-            onTextChange = { it: String ->
+            onSearch = { it: String ->
                 viewModel.postSearchText(it)
                 viewModel.autoSearch(it)
                 if ((searchBarText?.length ?: 0) > 1) {
@@ -47,14 +44,14 @@ class SearchBarItem(
                     viewModel.postSearchState(SearchState.NONE)
                 }
             },
-            onClearQuery = {
+            onWipe = {
                 viewModel.postSearchText("")
                 if (searchState != SearchState.NONE) {
                     // Clearing the query also drops back to the NONE state.
                     viewModel.postSearchState(SearchState.NONE)
                 }
             },
-            onSearch = { it: String ->
+            onCompleteSearch = { it: String ->
                 viewModel.search(it, navHostController)
                 if (searchState != SearchState.SEARCH) {
                     // Submitting switches to SEARCH and hides the keyboard, if a controller
@@ -62,10 +59,7 @@ class SearchBarItem(
                     viewModel.postSearchState(SearchState.SEARCH)
                 }
                 keyboardController?.hide()
-            },
-            composer,
-            390,
-            0
+            }
         )
     }
 }

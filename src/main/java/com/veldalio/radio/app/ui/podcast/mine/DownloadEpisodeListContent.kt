@@ -30,7 +30,7 @@ internal fun rememberDownloadEpisodeListContent(
     episodeCompleted: Map<String, PodcastProgress>?,
     viewModel: DownloadedViewModel,
     mainAppViewModel: MainAppViewModel,
-    lastPlayedElement: PlayableMetadata,
+    lastPlayedElement: PlayableMetadata?,
     navHostController: NavHostController,
 ): LazyListScope.() -> Unit {
     // Keyed on every input, so a new content block is built whenever progress, playing state or
@@ -72,9 +72,9 @@ private class DownloadEpisodeListContent(
     private val episodeCompleted: Map<String, PodcastProgress>?,
     private val viewModel: DownloadedViewModel,
     private val mainAppViewModel: MainAppViewModel,
-    private val lastPlayedElement: PlayableMetadata,
+    private val lastPlayedElement: PlayableMetadata?,
     private val navHostController: NavHostController,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // A null list emits no items at all, not even the placeholder. Only an empty list shows
         // the placeholder.
@@ -88,13 +88,13 @@ private class DownloadEpisodeListContent(
                     ) {
                         PodcastEpisodeItem(
                             modifier = Modifier.fillMaxWidth(),
-                            episodeModel = episode,
-                            activeEpisodeProgress = episodeProgress?.get(episode.id.toString())?.progress
+                            episode = episode,
+                            currentDuration = episodeProgress?.get(episode.id.toString())?.progress
                                 ?: 0,
-                            podcastColor = Color(android.graphics.Color.parseColor(color)),
-                            activeEpisode = playingState ?: 0,
+                            color = Color(android.graphics.Color.parseColor(color)),
+                            playingState = playingState ?: 0,
                             lastPlayedElement = lastPlayedElement,
-                            isCompleted = episodeCompleted?.containsKey(episode.id.toString())
+                            completedListenToBefore = episodeCompleted?.containsKey(episode.id.toString())
                                 ?: false,
                             transportControls = viewModel.musicServiceConnection.transportControls,
                             appRepository = mainAppViewModel.appRepository,

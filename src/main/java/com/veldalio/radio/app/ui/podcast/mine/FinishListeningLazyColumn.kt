@@ -61,15 +61,15 @@ internal class FinishListeningLazyColumn(
                     // inserted without encoding.
                     PodcastEpisodeItem(
                         episode = item.episode,
-                        progress = episodeProgressValue,
+                        currentDuration = episodeProgressValue,
                         lastPlayedElement = lastPlayedElement,
-                        isCompleted = episodeCompleted?.containsKey(item.episode.id.toString()) ?: false,
+                        completedListenToBefore = episodeCompleted?.containsKey(item.episode.id.toString()) ?: false,
                         color = Color(android.graphics.Color.parseColor(color)),
-                        playingId = playingState ?: 0,
+                        playingState = playingState ?: 0,
                         transportControls = viewModel.musicServiceConnection.transportControls,
                         appRepository = mainAppViewModel.appRepository,
                         podcastManager = mainAppViewModel.podcastManager,
-                        onItemClick = {
+                        onClick = {
                             val id = item.episode.id
                             val title = item.episode.title
                             val podcastTitle = " "

@@ -15,14 +15,13 @@ import androidx.navigation.NavHostController
  * Implements the item-content lambda type, so an instance can be passed straight to a lazy list's
  * item(). The scope argument is never read.
  */
-internal class MinePodcastDoneItem(private val navHostController: NavHostController) :
-    @Composable LazyItemScope.() -> Unit {
+internal class MinePodcastDoneItem(private val navHostController: NavHostController) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         MinePodcastRow(
-            text = "Hør ferdig",
-            image = Icons.Default.FormatListBulleted,
-            action = MinePodcastListenedClick(
+            title = "Hør ferdig",
+            icon = Icons.Default.FormatListBulleted,
+            onClick = FinishListeningClick(
                 navHostController
             )
         )

@@ -15,15 +15,14 @@ import androidx.navigation.NavHostController
  * Implements the item-content lambda type, so an instance can be passed straight to a lazy list's
  * item(). The scope argument is never read.
  */
-internal class MinePodcastDownloadedItem(private val navHostController: NavHostController) :
-    @Composable LazyItemScope.() -> Unit {
+internal class MinePodcastDownloadedItem(private val navHostController: NavHostController) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         MinePodcastRow(
-            text = "Lastet ned",
-            image = Icons.Default.Download,
-            action = MinePodcastDownloadedClick(
+            title = "Lastet ned",
+            icon = Icons.Default.Download,
+            onClick = MinePodcastDownloadedClick(
                 navHostController
             )
         )

@@ -29,7 +29,7 @@ internal class MinePodcastEpisodeClick(
             }&duration=${(episode.duration ?: 0) * 1000}&image=${
                 Uri.encode(episode.imageUrl ?: "")
             }&url=${
-                Uri.encode(episode.imageUrl ?: "")
+                Uri.encode(episode.url ?: "")
             }")
     }
 }

@@ -25,17 +25,15 @@ class MinePodcastItemContent(
     private val episodesProgress: Map<String, PodcastProgress>?,
     private val color: String,
     private val playingState: Int?,
-    private val episodesCompleted: Map<String, Boolean>?,
+    private val episodesCompleted: Map<String, PodcastProgress>?,
     private val viewModel: MinePodcastViewModel,
     private val mainAppViewModel: MainAppViewModel,
-    private val lastPlayedElement: PlayableMetadata,
+    private val lastPlayedElement: PlayableMetadata?,
     private val navHostController: NavHostController,
-) : @Composable LazyItemScope.(
-    index: Int,
-) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
 
         // Index is supplied by the lazy list and must stay below items.size.
         val episode = items[index]
@@ -49,17 +47,17 @@ class MinePodcastItemContent(
             // presence only, and a null map gives false.
             PodcastEpisodeItem(
                 episode = episode,
-                progress = episodeProgress?.progress,
+                currentDuration = episodeProgress?.progress,
                 playingState = playingState ?: 0,
                 lastPlayedElement = lastPlayedElement,
-                completed = episodesCompleted?.containsKey(
+                completedListenToBefore = episodesCompleted?.containsKey(
                     episode.id.toString()
                 ) ?: false,
-                headerColor = Color(android.graphics.Color.parseColor(color)),
+                color = Color(android.graphics.Color.parseColor(color)),
                 transportControls = viewModel.musicServiceConnection.transportControls,
                 appRepository = mainAppViewModel.appRepository,
                 podcastManager = mainAppViewModel.podcastManager,
-                action = MinePodcastEpisodeClick(
+                onClick = MinePodcastEpisodeClick(
                     navHostController,
                     episode = episode
                 )

@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.podcast.mine
 class MinePodcastItemsContentType(
     private val contentType: (Any) -> Any?,
     private val items: List<Any>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     /**
      * Index must lie within items, otherwise the lookup throws.

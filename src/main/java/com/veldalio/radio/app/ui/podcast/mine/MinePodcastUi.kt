@@ -64,14 +64,12 @@ fun MinePodcastContainer(navHostController: NavHostController, color: String, ma
     val compl = model.episodeCompleted.observeAsState()
     val lastplayed = model.lastPlayedElement.observeAsState()
     LazyColumn(modifier = Modifier.fillMaxWidth(), state = lazyListState) {
+        MinePodcastFollowItem(navHostController)(this)
         item {
-            MinePodcastHeaderOne(navHostController)
+            MinePodcastDoneItem(navHostController)(this)
         }
         item {
-            MinePodcastHeaderTwo(navHostController)
-        }
-        item {
-            MinePodcastHeaderThree(navHostController)
+            MinePodcastDownloadedItem(navHostController)(this)
         }
         item {
             MinePodcastHeaderFour()
@@ -83,7 +81,7 @@ fun MinePodcastContainer(navHostController: NavHostController, color: String, ma
                 // Each row gets the whole progress, completion and last-played snapshots rather
                 // than per-episode values, so any change to one of them recomposes every visible
                 // row.
-                MinePodcastEpisode(entries.value!![it], prgs.value, color, state, compl.value, model, mainAppViewModel, lastplayed.value, navHostController)
+                MinePodcastItemContent(entries.value!!, prgs.value, color, state, compl.value, model, mainAppViewModel, lastplayed.value, navHostController)(this, it)
             }
         }
     }
@@ -147,7 +145,7 @@ fun PodcastFollowContainer(navHostController: NavHostController, color: String, 
     // request must move.
     val pagerState = rememberLazyGridState()
 
-    val mainAppViewModel = getViewModel<MainAppViewModel>(owner = mainActivity)
+    val mainAppViewModel = getViewModel<MainAppViewModel>(viewModelStoreOwner = mainActivity)
     val show = mainAppViewModel.scrollToTop.observeAsState()
     LaunchedEffect(show.value) {
         // Unlike the episode list above, there is no page check here, so any true request scrolls
@@ -159,7 +157,7 @@ fun PodcastFollowContainer(navHostController: NavHostController, color: String, 
     }
     var popBackStackOnce by remember { mutableStateOf(false) }
     Scaffold(topBar = {
-        AppBarWithBackButton(colorStyle = color, title = "Følger", type = 3){
+        AppBarWithBackButton(mainColor = color, title = "Følger", channelId = 3){
             // A fast double tap on back would otherwise pop two destinations. The flag lets only
             // the first tap pop, and it lasts for as long as this composable stays in the
             // composition.
@@ -171,14 +169,14 @@ fun PodcastFollowContainer(navHostController: NavHostController, color: String, 
     }) {
         val entries = viewModel.podcast.observeAsState()
         PodcastList(
-            items = (entries.value ?: listOf()).toList(),
+            podcasts = (entries.value ?: listOf()).toList(),
             orientation = Orientation.Vertical,
             modifier = Modifier.fillMaxWidth(),
             onClick = {
-                minePodcastOpen(navHostController, it)
+                PodcastFollowNavigateAction(navHostController)(it)
             },
-            contentPadding = PaddingValues(10.dp),
-            state = pagerState,
+            padding = PaddingValues(10.dp),
+            lazyList = pagerState,
         )
     }
 }
@@ -188,12 +186,12 @@ fun PodcastFollowContainer(navHostController: NavHostController, color: String, 
  */
 @Composable
 fun FinishListeningContainer(application : Application, color : String, navHostController: NavHostController, mainActivity: MainActivity){
-    val mainAppViewModel = getViewModel<MainAppViewModel>(owner = mainActivity)
+    val mainAppViewModel = getViewModel<MainAppViewModel>(viewModelStoreOwner = mainActivity)
     val viewModel = getViewModel<FinishListeningViewModel>()
     var popBackStackOnce by remember { mutableStateOf(false) }
     val stateLazyColumn = rememberLazyListState()
     Scaffold(modifier = Modifier.fillMaxWidth(), topBar = {
-        AppBarWithBackButton(colorStyle = color, title = "Hør ferdig", type = 3) {
+        AppBarWithBackButton(mainColor = color, title = "Hør ferdig", channelId = 3) {
             if (!popBackStackOnce) {
                 popBackStackOnce = true
                 navHostController.popBackStack()
@@ -216,7 +214,7 @@ fun FinishListeningContainer(application : Application, color : String, navHostC
         val lastPlayed = viewModel.lastPlayedElement.observeAsState()
         // The list content is rebuilt from the current snapshot values on every recomposition, and
         // any observed value that changes triggers a recomposition.
-        LazyColumn(modifier = Modifier.fillMaxSize(), content = minePodcastFinishContent(entries.value, prgs.value, color, state, compl.value, viewModel, mainAppViewModel, lastPlayed.value, navHostController), state = stateLazyColumn)
+        LazyColumn(modifier = Modifier.fillMaxSize(), content = FinishListeningLazyColumn(entries.value, prgs.value, color, state, compl.value, viewModel, mainAppViewModel, lastPlayed.value, navHostController), state = stateLazyColumn)
     }
 }
 
@@ -228,7 +226,7 @@ fun DownloadEpisodeContainer(color: String, navHostController: NavHostController
     var popBackStackOnce by remember { mutableStateOf(false) }
     val viewModel = getViewModel<DownloadedViewModel>()
     // Main app View Model to activate the scroll to top
-    val mainAppViewModel = getViewModel<MainAppViewModel>(owner = mainActivity)
+    val mainAppViewModel = getViewModel<MainAppViewModel>(viewModelStoreOwner = mainActivity)
     val lazyListState = rememberLazyListState()
     val show = mainAppViewModel.scrollToTop.observeAsState()
     LaunchedEffect(show.value) {
@@ -238,19 +236,19 @@ fun DownloadEpisodeContainer(color: String, navHostController: NavHostController
         }
     }
     val entries = viewModel.downloadedEpisodes.observeAsState()
-    val prgs = viewModel.episodeProgress.observeAsState()
-    val compl = viewModel.episodeCompleted.observeAsState()
+    val prgs = viewModel.getEpisodeProgress().observeAsState()
+    val compl = viewModel.getEpisodeCompleted().observeAsState()
     val state = viewModel.musicServiceConnection.mState.observeAsState()
-    val lastplayed = viewModel.lastPlayedElement.observeAsState()
+    val lastplayed = viewModel.getLastPlayedElement().observeAsState()
     Scaffold(modifier = Modifier.fillMaxWidth(), topBar = {
-        AppBarWithBackButton(colorStyle = color, title = "Lastet ned", type = 3){
+        AppBarWithBackButton(mainColor = color, title = "Lastet ned", channelId = 3){
             if (!popBackStackOnce) {
                 popBackStackOnce = true
                 navHostController.popBackStack()
             }
         }
     }) {
-        LazyColumn(modifier = Modifier.fillMaxWidth(), state = lazyListState, content = minePodcastDownloadContent(entries.value, prgs.value, color, state.value, compl.value, viewModel, mainAppViewModel, lastplayed.value, navHostController))
+        LazyColumn(modifier = Modifier.fillMaxWidth(), state = lazyListState, content = rememberDownloadEpisodeListContent(entries.value, prgs.value, color, state.value, compl.value, viewModel, mainAppViewModel, lastplayed.value, navHostController))
     }
 
 }

@@ -103,7 +103,7 @@ class BigPodcastPlayerFragment : Fragment() {
         // This seeds the duration from the last played item before any nowPlaying metadata
         // arrives.
         if (item is UnWiredPlayableMetadata) {
-            viewModel.setCurrentPodcastDuration(item.duration)
+            viewModel.setCurrentPodcastDuration(item.duration.toLong())
         }
 
         viewModel.musicServiceConnection.nowPlaying.observe(viewLifecycleOwner) {

@@ -1,0 +1,33 @@
+package com.veldalio.radio.app
+
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    private fun destination(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    @Test
+    fun appStartsOnTheLoadingScreen() {
+        val activity = AppHost.start(AppHost.UNREACHABLE_API)
+        assertEquals(R.id.loadingFragment, destination(activity))
+    }
+
+    @Test
+    fun unreachableApiLeadsToTheGenericErrorScreen() {
+        val activity = AppHost.start(AppHost.UNREACHABLE_API)
+        assertTrue(AppHost.runUntil(30_000) { destination(activity) == R.id.genericErrorFragment })
+        assertTrue(AppHost.runUntil(30_000) { "Vi beklager, noe gikk galt" in AppHost.screen(activity) })
+    }
+}
