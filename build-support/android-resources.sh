@@ -56,6 +56,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 args=(package -f -m --auto-add-overlay --no-version-vectors -J "$GEN" -M "$BASE/src/main/AndroidManifest.xml"
       -S "$APPRES")
 for d in "${res_dirs[@]}"; do args+=(-S "$d"); done
+[[ -d $BASE/src/main/assets ]] && args+=(-A "$BASE/src/main/assets")
 args+=(-I "$FRAMEWORK" -I "$OUT/framework-sup.apk" -F "$OUT/resources.ap_")
 [[ -n $extra ]] && args+=(--extra-packages "$extra")
 echo "aapt: ${#res_dirs[@]} library res dirs, extra packages: $extra"

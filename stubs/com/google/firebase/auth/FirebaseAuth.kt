@@ -94,9 +94,9 @@ class FirebaseAuth private constructor() {
 
     companion object {
         private val main by lazy { Handler(Looper.getMainLooper()) }
-        private val instance by lazy { FirebaseAuth() }
+        private val shared by lazy { FirebaseAuth() }
 
         @JvmStatic
-        fun getInstance(): FirebaseAuth = instance
+        fun getInstance(): FirebaseAuth = shared
     }
 }

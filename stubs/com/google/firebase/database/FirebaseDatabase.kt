@@ -83,10 +83,10 @@ class FirebaseDatabase private constructor() {
     }
 
     companion object {
-        private val instance by lazy { FirebaseDatabase() }
+        private val shared by lazy { FirebaseDatabase() }
 
         @JvmStatic
-        fun getInstance(): FirebaseDatabase = instance
+        fun getInstance(): FirebaseDatabase = shared
 
         internal val gson = Gson()
 

@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Navigation happens only if the primary navigation fragment is MainAppFragment. The popup
-     * opens independently of that whenever px-url is non-blank.
+     * opens whenever px-url is non-blank, once.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -154,9 +154,11 @@ class MainActivity : AppCompatActivity() {
         val type = intent?.getStringExtra("px-type")
         val id = intent?.getStringExtra("px-id")
         if (main is MainAppFragment) {
+            // navigate opens the popup itself
             main.navigate(id, type, uri, title)
+        } else {
+            openWebViewPopup(uri, title)
         }
-        openWebViewPopup(uri, title)
     }
 
     fun navigateToPodcast(id: String, title: String?) {

@@ -1,6 +1,7 @@
 package com.veldalio.radio.app
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.veldalio.radio.app.koin.appModule
 import com.veldalio.radio.database.koin.baseDatabaseModule
 import com.veldalio.radio.firebase.koin.baseFirebaseKoinModule
@@ -18,6 +19,8 @@ class VeldaLioApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider does this on a device before onCreate; hosts that create no providers need it here.
+        FirebaseApp.initializeApp(this)
 
         // Koin must start here, before any component resolves its dependencies. Starting it a
         // second time in the same process throws.

@@ -114,7 +114,7 @@ fun produceStreamUrlWithQueryParams(url: String?, sharedPreferences: SharedPrefe
     return try {
         val newUri = Uri.Builder().apply{
             scheme(uri.scheme)
-            authority(uri.authority)
+            encodedAuthority(uri.encodedAuthority)
             path(uri.path)
             parseParams.forEach {
                 if(it.include) {

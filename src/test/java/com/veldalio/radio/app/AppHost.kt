@@ -1,5 +1,7 @@
 package com.veldalio.radio.app
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +13,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.veldalio.radio.player.PlayerService
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.koin.core.context.stopKoin
@@ -32,6 +36,15 @@ object AppHost {
             ApplicationProvider.getApplicationContext(),
             androidx.work.Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
+        // Robolectric binds a service only when the host hands it the service's binder, as Android would
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val player = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java),
+            player.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        )
+        // animations off (as a device's developer setting can do), so endless animations can't keep the looper busy
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

@@ -3,6 +3,7 @@ package com.veldalio.radio.app
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.veldalio.radio.app.startup_flow.main_application.MainAppFragment

@@ -25,13 +25,13 @@ class StartApp {
         val server = if (System.getProperty("start.api", "stub") == "stub") ApiServer.start() else null
         try {
             val activity = AppHost.start(server ?: AppHost.UNREACHABLE_API)
-            var last = emptyList<String>()
+            var last: List<String>? = null
             fun show(at: String) {
-                val now = AppHost.screen(activity)
-                if (now == last) return
                 val host = activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment
-                println("--- $at: ${host.navController.currentDestination?.label}")
-                now.forEach { println("    $it") }
+                val now = listOf("${host.navController.currentDestination?.label}") + AppHost.screen(activity)
+                if (now == last) return
+                println("--- $at: ${now[0]}")
+                now.drop(1).forEach { println("    $it") }
                 last = now
             }
             val seconds = System.getProperty("start.seconds", "20").toInt()

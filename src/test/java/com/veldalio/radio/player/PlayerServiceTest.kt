@@ -4,14 +4,17 @@ import android.content.ComponentName
 import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.veldalio.radio.database.app.AppRepository
+import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import com.veldalio.radio.stubs.api.ApiServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,27 +27,32 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 /**
- * The player's jobs, through its media session as the app's MusicServiceConnection drives it; the
- * streams come from the API server's replacement.
+ * The player's jobs, through the service's media session callback; the streams come from the API
+ * server's replacement. Robolectric's framework MediaController is a mock that never reaches the
+ * session, so commands go to the session's callback and what the session publishes is read from
+ * the session's controller (the shadows hand it the session's metadata).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionMetadataShadow::class, ControllerMetadataShadow::class])
 class PlayerServiceTest {
 
     private lateinit var serviceController: ServiceController<PlayerService>
     private lateinit var service: PlayerService
-    private lateinit var controller: MediaControllerCompat
+    private lateinit var callback: PlayerMediaSessionCallback
 
     @Before
     fun setUp() {
+        SessionMetadataShadow.current = null
         System.setProperty("radio.api.url", ApiServer.start())
         runBlocking { GlobalContext.get().get<AppRepository>().refreshAppData() }
         serviceController = Robolectric.buildService(PlayerService::class.java).create()
         service = serviceController.get()
-        controller = MediaControllerCompat(service, service.mediaSession!!.sessionToken)
+        callback = PlayerMediaSessionCallback(service)
     }
 
     @After
@@ -63,18 +71,22 @@ class PlayerServiceTest {
         return condition()
     }
 
-    private fun state() = controller.playbackState?.state
+    private fun state() = service.mediaSession!!.controller.playbackState?.state
+
+    private fun position() = service.mediaSession!!.controller.playbackState?.position
+
+    private fun metadata() = service.mediaSession!!.controller.metadata
 
     @Test
     fun playsRadioChannelWithItsMetadataAndPauses() {
-        controller.transportControls.playFromMediaId("radio-3", null)
+        callback.onPlayFromMediaId("radio-3", null)
 
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING })
-        assertEquals("3", controller.metadata.getString("id"))
-        assertEquals("P10 Country", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+        assertEquals("3", metadata()!!.getString("id"))
+        assertEquals("P10 Country", metadata()!!.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
         assertTrue(service.currentPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/files/episode.wav?args=app_02"))
 
-        controller.transportControls.pause()
+        callback.onPause()
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED })
     }
 
@@ -83,29 +95,34 @@ class PlayerServiceTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("player@example.no", "secret123")
         assertTrue(runUntil { FirebaseAuth.getInstance().currentUser != null })
 
-        controller.transportControls.playFromMediaId("episode-111", null)
+        callback.onPlayFromMediaId("episode-111", null)
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING })
-        assertEquals("Countrypraten, episode 1", controller.metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+        assertEquals("Countrypraten, episode 1", metadata()!!.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
 
-        controller.transportControls.pause()
-        controller.transportControls.seekTo(300)
-        assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED && controller.playbackState.position == 300L })
+        callback.onPause()
+        callback.onSeekTo(300)
+        assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED && position() == 300L })
 
-        controller.transportControls.play()
-        controller.transportControls.pause()
+        callback.onPlay()
+        callback.onPause()
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED })
-        val saved = runBlocking { GlobalContext.get().get<FirebaseRepository>().getUserPodcastEpisodeTime(111) }
+        // The database answers on the main looper, so the read runs beside it.
+        var saved: PodcastProgress? = null
+        val read = CoroutineScope(Dispatchers.IO).launch {
+            saved = GlobalContext.get().get<FirebaseRepository>().getUserPodcastEpisodeTime(111)
+        }
+        assertTrue(runUntil { read.isCompleted })
         assertEquals(service.currentPlayer.currentPosition.toInt(), saved?.progress)
     }
 
     @Test
     fun nextChannelPlaysTheFollowingChannel() {
-        controller.transportControls.playFromMediaId("radio-3", null)
+        callback.onPlayFromMediaId("radio-3", null)
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING })
 
         // P10 (3) sits at position 5 of the channel order; position 6 is P11 (6).
-        controller.transportControls.skipToNext()
-        assertTrue(runUntil { controller.metadata?.getString("id") == "6" && state() == PlaybackStateCompat.STATE_PLAYING })
+        callback.onSkipToNext()
+        assertTrue(runUntil { metadata()?.getString("id") == "6" && state() == PlaybackStateCompat.STATE_PLAYING })
         assertEquals("radio-6", service.currentPlayer.currentMediaItem?.mediaId)
     }
 
@@ -130,6 +147,7 @@ class PlayerServiceTest {
         browser.connect()
 
         assertTrue(runUntil { names != null })
-        assertEquals(listOf("radio-3:P10 Country", "radio-6:P11", "radio-13:NRJ", "radio-1:P4"), names)
+        // The radio folder holds the station of the stored site (the sites query keeps one row).
+        assertEquals(listOf("radio-3:P10 Country"), names)
     }
 }

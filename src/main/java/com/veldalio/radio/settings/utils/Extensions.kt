@@ -26,7 +26,9 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<T>) {
     })
 }
 
+@JvmName("observeOnceOf")
 fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
     liveData.observeOnce(lifecycleOwner, observer)
 
+@JvmName("observeOnceOf")
 fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<T>) = liveData.observeOnce(observer)

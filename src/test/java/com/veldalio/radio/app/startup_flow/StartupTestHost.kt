@@ -51,15 +51,24 @@ object StartupTestHost {
     fun nav(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment).navController
 
-    fun reach(activity: MainActivity, destination: Int): Boolean =
-        AppHost.runUntil(30_000) { nav(activity).currentDestination?.id == destination }
+    /** Runs the looper until the graph stands at [destination], for up to a minute of real time (the data loads on other threads). */
+    fun reach(activity: MainActivity, destination: Int): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
+            if (nav(activity).currentDestination?.id == destination) return true
+            AppHost.run(100)
+        }
+        println("stuck at ${nav(activity).currentDestination?.label}: ${AppHost.screen(activity)}")
+        return false
+    }
 
     fun click(activity: MainActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+        AppHost.runUntil(5_000) { activity.findViewById<View>(id) != null }
+        activity.findViewById<View>(id)!!.performClick()
         AppHost.run(500)
     }
 
-    fun field(activity: MainActivity, id: Int): TextInputLayout = activity.findViewById(id)
+    fun field(activity: MainActivity, id: Int): TextInputLayout = activity.findViewById<TextInputLayout>(id)!!
 
     /** The value stored at [path] in the database stand-in. */
     fun read(path: String): Any? {

@@ -51,7 +51,8 @@ class LoggerProxyTest {
         assertFalse(records.exists())
 
         // The user gives consent in the consent dialog.
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         koin.get<OneTrustRepository>().showPreferenceCenterUI(activity)
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

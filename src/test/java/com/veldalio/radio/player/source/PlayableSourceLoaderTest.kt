@@ -3,6 +3,7 @@ package com.veldalio.radio.player.source
 import android.os.Bundle
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.stubs.api.ApiServer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class PlayableSourceLoaderTest {
     }
 
     @Test
-    fun radioIdPicksTheStoredChannel() = runBlocking {
+    fun radioIdPicksTheStoredChannel() = runBlocking(Dispatchers.IO) {
         val radio = loader.validate("radio-6") as RadioPlayableMetadata
         assertEquals(6, radio.channelId)
         assertEquals("P11", radio.name)
@@ -47,7 +48,7 @@ class PlayableSourceLoaderTest {
     }
 
     @Test
-    fun episodeIdLoadsTheEpisodeWithItsPodcast() = runBlocking {
+    fun episodeIdLoadsTheEpisodeWithItsPodcast() = runBlocking(Dispatchers.IO) {
         val episode = loader.validate("episode-111") as EpisodePlayableMetadata
         assertEquals(111, episode.episodeId)
         assertEquals("Countrypraten, episode 1", episode.title)
@@ -55,7 +56,7 @@ class PlayableSourceLoaderTest {
     }
 
     @Test
-    fun clipNeedsItsBundleAndUnknownTypesGiveNothing() = runBlocking {
+    fun clipNeedsItsBundleAndUnknownTypesGiveNothing() = runBlocking(Dispatchers.IO) {
         val bundle = Bundle().apply {
             putString(PlayableSourceLoader.TYPE, PlayableSourceLoader.TYPE_NEWS)
             putString(PlayableSourceLoader.STREAM, "http://127.0.0.1/news.mp3")

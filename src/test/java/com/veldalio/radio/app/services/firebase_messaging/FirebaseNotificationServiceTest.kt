@@ -1,9 +1,7 @@
 package com.veldalio.radio.app.services.firebase_messaging
 
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.veldalio.radio.app.MainActivity
 import org.junit.After
@@ -37,7 +35,7 @@ class FirebaseNotificationServiceTest {
 
         service.onMessageReceived(message)
 
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val manager = service.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("podcast", notification.channelId)
         val intent = shadowOf(notification.contentIntent).savedIntent

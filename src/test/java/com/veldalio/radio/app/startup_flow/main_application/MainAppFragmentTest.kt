@@ -23,7 +23,7 @@ class MainAppFragmentTest {
     fun bottomMenuSwitchesTabsAndReselectingScrollsTheTabToTheTop() {
         val activity = MainAppTestHost.start()
         val nav = MainAppTestHost.tabs(activity).navController
-        val menu = activity.findViewById<BottomNavigationView>(R.id.bottomMenu)
+        val menu = activity.findViewById<BottomNavigationView>(R.id.bottomMenu)!!
         assertEquals(R.id.home, nav.currentDestination?.id)
         for (tab in listOf(R.id.radio, R.id.podcast, R.id.search, R.id.profile, R.id.search)) {
             menu.selectedItemId = tab

@@ -1,5 +1,8 @@
 package com.veldalio.radio.app.ui.podcast
 
+import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -8,7 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.veldalio.radio.app.AppHost
+import com.veldalio.radio.app.MainActivity
+import com.veldalio.radio.app.main.podcast.PodcastContainerViewModel
 import com.veldalio.radio.app.main.podcast.all_categories.AllPodcastCategoriesViewModel
 import com.veldalio.radio.app.ui.buttons.DownloadButtonState
 import com.veldalio.radio.database.app.AppRepository
@@ -26,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The podcast tab's jobs through the app's own Koin graph, against the API server's replacement. */
@@ -90,6 +97,18 @@ class PodcastJobsTest {
         PodcastEpisodeDownloadHandler(null, null, workManager, episode, context, appRepository, "", null,
             manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.DOWNLOADED)
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().none { it.id == episode.id } })
+    }
+
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalPagerApi::class)
+    @Test
+    fun aPodcastChosenElsewhereOpensItsEpisodes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val containerViewModel = koin.get<PodcastContainerViewModel>()
+        activity.setContent { PodcastNavigation(activity, 3, "#ff0000", containerViewModel) }
+        containerViewModel.navigateToPodcast(Podcast(11, "Countrypraten", "P10 Country", "<p>About</p>",
+            ApiServer.start() + "/metacontent/podcast/11", "", 2, 3, false, null))
+        assertTrue(AppHost.runUntil(15_000) { "Alle episoder" in AppHost.screen(activity) })
+        assertTrue(AppHost.runUntil(10_000) { "Countrypraten, episode 1" in AppHost.screen(activity) })
     }
 
     private fun navController() = NavHostController(ApplicationProvider.getApplicationContext()).apply {

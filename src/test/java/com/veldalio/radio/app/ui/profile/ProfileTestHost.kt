@@ -32,7 +32,7 @@ object ProfileTestHost {
 
     /** Runs the click action of the node showing [text] (or of the clickable around it). */
     fun tap(activity: ComponentActivity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { text in labels(it) }
+        var node: SemanticsNode? = nodes(activity).firstOrNull { text in labels(it) } ?: error("'$text' not shown in ${texts(activity)}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()

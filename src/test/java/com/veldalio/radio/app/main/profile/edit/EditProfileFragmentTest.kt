@@ -37,7 +37,9 @@ class EditProfileFragmentTest {
         return activity to fragment
     }
 
-    private fun EditProfileFragment.field(id: Int) = requireView().findViewById<TextInputLayout>(id)
+    private fun EditProfileFragment.field(id: Int): TextInputLayout = requireView().findViewById(id)!!
+
+    private fun EditProfileFragment.view(id: Int): android.view.View = requireView().findViewById(id)!!
 
     private fun EditProfileFragment.fill(id: Int, text: String) = field(id).editText!!.setText(text)
 
@@ -47,12 +49,12 @@ class EditProfileFragmentTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         form.fill(R.id.firstname_layout, "Kari")
         form.fill(R.id.lastname_layout, "Nordmann")
-        form.requireView().findViewById<AutoCompleteTextView>(R.id.gender_dropdown).setText("Kvinne", false)
+        (form.view(R.id.gender_dropdown) as AutoCompleteTextView).setText("Kvinne", false)
         form.fill(R.id.date_of_birth_layout, "01.01.1990")
         form.fill(R.id.post_code_layout, "0150")
         assertTrue(AppHost.runUntil(10_000) { form.field(R.id.location_layout).editText!!.text.toString() == "OSLO" })
 
-        form.requireView().findViewById<android.view.View>(R.id.save_profile_btn).performClick()
+        form.view(R.id.save_profile_btn).performClick()
         AppHost.run(500)
 
         var saved: Any? = null
@@ -71,7 +73,7 @@ class EditProfileFragmentTest {
         form.fill(R.id.phone_number_layout, "1234")
         form.fill(R.id.post_code_layout, "9999")
         AppHost.run(2000)
-        form.requireView().findViewById<android.view.View>(R.id.save_profile_btn).performClick()
+        form.view(R.id.save_profile_btn).performClick()
         AppHost.run(200)
         listOf(R.id.firstname_layout, R.id.lastname_layout, R.id.gender_layout, R.id.date_of_birth_layout).forEach {
             assertEquals("Påkrevd.", form.field(it).error)

@@ -54,7 +54,7 @@ class RegisterUserFragmentTest {
         type(activity, R.id.phone_number_layout, "12345678")
         type(activity, R.id.password_layout, "secret1")
         type(activity, R.id.repeat_password_layout, "secret1")
-        activity.findViewById<CheckBox>(R.id.check_box).isChecked = true
+        activity.findViewById<CheckBox>(R.id.check_box)!!.isChecked = true
 
         click(activity, R.id.finish_btn)
         assertTrue(reach(activity, R.id.confirmUserStepsFragment))
@@ -74,7 +74,7 @@ class RegisterUserFragmentTest {
                 R.id.date_of_birth_layout, R.id.password_layout, R.id.repeat_password_layout)) {
             assertEquals("Påkrevd", error(activity, id))
         }
-        assertEquals("Du må godta personvernerklæringen", activity.findViewById<TextView>(R.id.error_msg_text).text.toString())
+        assertEquals("Du må godta personvernerklæringen", activity.findViewById<TextView>(R.id.error_msg_text)!!.text.toString())
 
         type(activity, R.id.date_of_birth_layout, "01.01.${Calendar.getInstance().get(Calendar.YEAR) - 5}")
         type(activity, R.id.post_code_layout, "9999")
