@@ -14,14 +14,18 @@ class StartTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun destination(activity: MainActivity) =
+    private fun navController(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment)
-            .navController.currentDestination?.id
+            .navController
+
+    private fun destination(activity: MainActivity) = navController(activity).currentDestination?.id
 
     @Test
     fun appStartsOnTheLoadingScreen() {
         val activity = AppHost.start(AppHost.UNREACHABLE_API)
-        assertEquals(R.id.loadingFragment, destination(activity))
+        // the loading screen is the first screen, whatever it has moved on to since
+        val firstScreen = navController(activity).currentBackStack.value.first { it.destination.id != navController(activity).graph.id }
+        assertEquals(R.id.loadingFragment, firstScreen.destination.id)
     }
 
     @Test
