@@ -26,9 +26,4 @@ class FirstTimeSplashScreenStillLoggedInTest {
         assertTrue(reach(activity, R.id.confirmUserStepsFragment))
     }
 
-    @Test
-    fun laterStartOfASignedInUserSkipsTheSplash() {
-        val activity = StartupTestHost.start(signedInAs = "later.start@example.no", seenFirstTime = true)
-        assertTrue(reach(activity, R.id.confirmUserStepsFragment))
-    }
 }

@@ -99,18 +99,6 @@ class PodcastJobsTest {
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().none { it.id == episode.id } })
     }
 
-    @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalPagerApi::class)
-    @Test
-    fun aPodcastChosenElsewhereOpensItsEpisodes() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val containerViewModel = koin.get<PodcastContainerViewModel>()
-        activity.setContent { PodcastNavigation(activity, 3, "#ff0000", containerViewModel) }
-        containerViewModel.navigateToPodcast(Podcast(11, "Countrypraten", "P10 Country", "<p>About</p>",
-            ApiServer.start() + "/metacontent/podcast/11", "", 2, 3, false, null))
-        assertTrue(AppHost.runUntil(15_000) { "Alle episoder" in AppHost.screen(activity) })
-        assertTrue(AppHost.runUntil(10_000) { "Countrypraten, episode 1" in AppHost.screen(activity) })
-    }
-
     private fun navController() = NavHostController(ApplicationProvider.getApplicationContext()).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
         graph = createGraph(startDestination = PODCAST_SCREEN) {

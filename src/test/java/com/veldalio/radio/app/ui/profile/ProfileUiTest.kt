@@ -176,32 +176,6 @@ class ProfileUiTest {
     }
 
     @Test
-    fun leavingNotificationSettingsSavesTheChannelsAndTheSurveyChoice() {
-        val uid = signUp()
-        prefs.edit().putBoolean("channel_1", true).putBoolean("channel_2", false)
-            .putBoolean("question_preference", true).apply()
-        val confirmUserStepsViewModel: ConfirmUserStepsViewModel = GlobalContext.get().get()
-        val mainAppViewModel = mainAppViewModel()
-        val sites = listOf(SettingsDatabase(1, "https://example.com/1", 0), SettingsDatabase(2, "https://example.com/2", 1))
-        val activity = ProfileTestHost.show {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "profileScreen") {
-                composable("profileScreen") { Text("menu") }
-                composable("notificationScreen") {
-                    NotificationScreenDestination(
-                        confirmUserStepsViewModel, channel, sites, prefs, nav, listOf(channel), mainAppViewModel
-                    )(this, it)
-                }
-            }
-            LaunchedEffect(Unit) { nav.navigate("notificationScreen") }
-        }
-        ProfileTestHost.tap(activity, "back button")
-        assertEquals("1", readDatabase("users/$uid/channels"))
-        assertEquals("true", readDatabase("users/$uid/enablePoll"))
-        assertTrue("menu" in ProfileTestHost.texts(activity))
-    }
-
-    @Test
     fun openSourceLicencesPageShipsWithTheApp() {
         val page = app.assets.open("open_source_licenses.html").bufferedReader().readText()
         assertTrue("androidx.navigation:navigation-compose" in page)

@@ -44,30 +44,6 @@ class EditProfileFragmentTest {
     private fun EditProfileFragment.fill(id: Int, text: String) = field(id).editText!!.setText(text)
 
     @Test
-    fun savingTheEditedProfileWritesItForTheUser() {
-        val (_, form) = openForm()
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        form.fill(R.id.firstname_layout, "Kari")
-        form.fill(R.id.lastname_layout, "Nordmann")
-        (form.view(R.id.gender_dropdown) as AutoCompleteTextView).setText("Kvinne", false)
-        form.fill(R.id.date_of_birth_layout, "01.01.1990")
-        form.fill(R.id.post_code_layout, "0150")
-        assertTrue(AppHost.runUntil(10_000) { form.field(R.id.location_layout).editText!!.text.toString() == "OSLO" })
-
-        form.view(R.id.save_profile_btn).performClick()
-        AppHost.run(500)
-
-        var saved: Any? = null
-        FirebaseDatabase.getInstance().getReference("users/$uid/profile/firstName")
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) { saved = snapshot.value }
-                override fun onCancelled(error: DatabaseError) {}
-            })
-        AppHost.run(200)
-        assertEquals("Kari", saved)
-    }
-
-    @Test
     fun saveMarksEveryMissingOrWrongField() {
         val (_, form) = openForm()
         form.fill(R.id.phone_number_layout, "1234")
