@@ -22,6 +22,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -45,8 +46,11 @@ object AppHost {
         )
         // animations off (as a device's developer setting can do), so endless animations can't keep the looper busy
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller!!.get()
     }
+
+    private var controller: ActivityController<MainActivity>? = null
 
     /** Advances the main looper by [millis] of clock time, in small steps, letting background work land. */
     fun run(millis: Long, step: Long = 100) {
@@ -137,7 +141,11 @@ object AppHost {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
+    /** Leaves the app as Android does (the activity destroyed, its work cancelled, what's in flight landed), then Koin. */
     fun stop() {
+        controller?.let { runCatching { it.pause().stop().destroy() } }
+        controller = null
+        run(2000)
         stopKoin()
     }
 

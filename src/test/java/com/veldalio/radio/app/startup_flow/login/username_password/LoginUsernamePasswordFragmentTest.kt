@@ -39,4 +39,28 @@ class LoginUsernamePasswordFragmentTest {
         assertTrue(reach(activity, R.id.confirmUserStepsFragment))
     }
 
+    @Test
+    fun wrongPasswordShowsTheError() {
+        StartupTestHost.account("login.wrong@example.no", "secret1")
+        val activity = openLogin()
+        type(activity, R.id.username_layout, "login.wrong@example.no")
+        type(activity, R.id.password_layout, "nope123")
+        click(activity, R.id.login_btn)
+        assertEquals("Brukernavn/passord er feil", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.loginUsernamePasswordFragment, StartupTestHost.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun emptyOrMalformedFieldsShowTheirErrors() {
+        val activity = openLogin()
+        click(activity, R.id.login_btn)
+        assertEquals("sjekk epostaddressen igjen, ikke riktig format", field(activity, R.id.username_layout).error)
+        assertEquals("Required.", field(activity, R.id.password_layout).error)
+
+        type(activity, R.id.username_layout, "not-an-email")
+        type(activity, R.id.password_layout, "secret1")
+        click(activity, R.id.login_btn)
+        assertEquals("sjekk epostaddressen igjen, ikke riktig format", field(activity, R.id.username_layout).error)
+        assertEquals(null, field(activity, R.id.password_layout).error)
+    }
 }
