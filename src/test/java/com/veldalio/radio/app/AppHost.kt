@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 /**
@@ -39,7 +40,8 @@ object AppHost {
         )
         // Robolectric binds a service only when the host hands it the service's binder, as Android would
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val player = Robolectric.buildService(PlayerService::class.java).create().get()
+        service = Robolectric.buildService(PlayerService::class.java).create()
+        val player = service!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, PlayerService::class.java),
             player.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
@@ -51,15 +53,30 @@ object AppHost {
     }
 
     private var controller: ActivityController<MainActivity>? = null
+    private var service: ServiceController<PlayerService>? = null
 
     /** Advances the main looper by [millis] of clock time, in small steps, letting background work land. */
     fun run(millis: Long, step: Long = 100) {
         var left = millis
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            layOutCompose()
             Thread.sleep(10)
             left -= step
         }
+    }
+
+    /**
+     * Robolectric runs no draw pass, and that is where Compose measures and lays out what changed since the last one
+     * (e.g. a lazy list's new items): lay out every window's Compose roots as a frame would.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOutCompose() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        roots.toList().flatMap { shown(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
     /** Runs the looper until [condition] holds or [millis] pass; returns whether it held. */
@@ -141,10 +158,12 @@ object AppHost {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** Leaves the app as Android does (the activity destroyed, its work cancelled, what's in flight landed), then Koin. */
+    /** Leaves the app as Android does (the activity and the player service destroyed, their work cancelled, what's in flight landed), then Koin. */
     fun stop() {
         controller?.let { runCatching { it.pause().stop().destroy() } }
+        service?.let { runCatching { it.destroy() } }
         controller = null
+        service = null
         run(2000)
         stopKoin()
     }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.veldalio.radio.app.startup_flow.main_application.MainAppFragment
 import com.veldalio.radio.stubs.api.ApiServer
 import org.junit.Assert.assertTrue
@@ -13,14 +14,15 @@ import java.util.UUID
 
 /**
  * Starts the app as [AppHost] does, against the API server's replacement, with a user that is signed in and has
- * been through the start-up steps before, and runs it until MainAppFragment (the tabs) shows.
+ * been through the start-up steps before (a developer if asked: users/<uid>/developer), and runs it until MainAppFragment (the tabs) shows.
  */
 object MainAppTestHost {
 
-    fun start(): MainActivity {
+    fun start(developer: Boolean = false): MainActivity {
         val url = ApiServer.start()
         val auth = FirebaseAuth.getInstance()
         auth.createUserWithEmailAndPassword("lytter-${UUID.randomUUID()}@example.no", "Passord123")
+        if (developer) FirebaseDatabase.getInstance().getReference("users/${auth.currentUser!!.uid}/developer").setValue(true)
         ApplicationProvider.getApplicationContext<Context>()
             .getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE).edit()
             .putBoolean("flag_first_time", true)

@@ -83,9 +83,8 @@ class HomeFragment : Fragment() {
                     val sitesIndexed =
                         sites?.withIndex()?.associate { it.value.channelId to it.index }
                     // Orders pages by site position so the index in sitesIndexed matches the page
-                    // offset used for the first scroll. Items with no site get a null key and sort
-                    // first.
-                    val itemsNonNull = items?.sortedBy { sitesIndexed!![it.id] }.orEmpty()
+                    // offset used for the first scroll. Items with no site sort last.
+                    val itemsNonNull = items?.sortedBy { sitesIndexed!![it.id] ?: Int.MAX_VALUE }.orEmpty()
 
                     HorizontalPager(
                         count = Int.MAX_VALUE,

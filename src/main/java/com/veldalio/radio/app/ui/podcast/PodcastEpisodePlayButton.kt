@@ -22,9 +22,9 @@ import com.veldalio.radio.player.source.PlayableMetadata
  * Shows one episode's control: a spinner while it buffers, pause while it plays, otherwise a play
  * arrow.
  */
-class PodcastEpisodePlayButton(private val lastPlayedElement: PlayableMetadata?, private val episode: Episode, private val playingState: Int) : @Composable () -> Unit {
+class PodcastEpisodePlayButton(private val lastPlayedElement: PlayableMetadata?, private val episode: Episode, private val playingState: Int) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         when {
             // playingState belongs to the last played element, so it only applies when that
             // element is this episode.

@@ -200,7 +200,7 @@ fun PodcastEpisodeItem(
                     top.linkTo(parent.top, 0.dp)
                     bottom.linkTo(parent.bottom, 0.dp)
                 },
-                content = PodcastEpisodePlayButton(lastPlayedElement, episode, playingState)
+                content = { PodcastEpisodePlayButton(lastPlayedElement, episode, playingState)() }
             )
             val playProgress = convertCurrentTimeToProgress(
                 currentTime = currentDuration,

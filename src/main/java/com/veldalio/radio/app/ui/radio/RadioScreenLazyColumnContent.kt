@@ -18,11 +18,12 @@ internal class RadioScreenLazyColumnContent(
                         RadioScreenNullContentType,
                         newItems
                 ),
-                itemContent = RadioScreenItemContent(
+                // A class can't stand for a composable lambda (the compiler gives it no bridge), so it is called from one
+                itemContent = { RadioScreenItemContent(
                         newItems,
                         radioViewModel,
                         rememberIconClick
-                )
+                ).invoke(this, it) }
         )
     }
 

@@ -40,4 +40,16 @@ class MainAppFragmentTest {
         assertEquals(listOf(false, true, false), seen)
     }
 
+    @Test
+    fun deepLinksOpenThePodcastTabAndTheWebPopup() {
+        val activity = MainAppTestHost.start()
+        val main = MainAppTestHost.mainApp(activity)!!
+
+        main.navigate("11", "podcast", null, null)
+        assertTrue(AppHost.runUntil(10_000) { MainAppTestHost.tabs(activity).navController.currentDestination?.id == R.id.podcast })
+
+        main.navigate(null, null, "https://example.no/konkurranse", "Konkurranse")
+        AppHost.run(1_000)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is WebViewNotificationPopup })
+    }
 }

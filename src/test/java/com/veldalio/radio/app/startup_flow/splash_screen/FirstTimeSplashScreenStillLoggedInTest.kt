@@ -26,4 +26,9 @@ class FirstTimeSplashScreenStillLoggedInTest {
         assertTrue(reach(activity, R.id.confirmUserStepsFragment))
     }
 
+    @Test
+    fun laterStartOfASignedInUserSkipsTheSplash() {
+        val activity = StartupTestHost.start(signedInAs = "later.start@example.no", seenFirstTime = true)
+        assertTrue(reach(activity, R.id.confirmUserStepsFragment))
+    }
 }

@@ -34,6 +34,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The podcast tab's jobs through the app's own Koin graph, against the API server's replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,19 @@ class PodcastJobsTest {
         PodcastEpisodeDownloadHandler(null, null, workManager, episode, context, appRepository, "", null,
             manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.DOWNLOADED)
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().none { it.id == episode.id } })
+    }
+
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalAnimationApi::class, ExperimentalPagerApi::class)
+    @Config(qualifiers = "h800dp") // a phone's height: the episodes start below the podcast's about text
+    @Test
+    fun aPodcastChosenElsewhereOpensItsEpisodes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val containerViewModel = koin.get<PodcastContainerViewModel>()
+        activity.setContent { PodcastNavigation(activity, 3, "#ff0000", containerViewModel) }
+        containerViewModel.navigateToPodcast(Podcast(11, "Countrypraten", "P10 Country", "<p>About</p>",
+            ApiServer.start() + "/metacontent/podcast/11", "", 2, 3, false, null))
+        assertTrue(AppHost.runUntil(15_000) { "Alle episoder" in AppHost.screen(activity) })
+        assertTrue(AppHost.runUntil(10_000) { "Countrypraten, episode 1" in AppHost.screen(activity) })
     }
 
     private fun navController() = NavHostController(ApplicationProvider.getApplicationContext()).apply {

@@ -42,6 +42,18 @@ class PodcastScreensTest {
         assertEquals(false, handed)
     }
 
+    @Test
+    fun anEpisodePageShowsItsPlayButtonAndLength() {
+        val viewModel = GlobalContext.get().get<EpisodeAboutViewModel>()
+        val activity = ProfileTestHost.show {
+            EpisodeAboutItem(1, "Episode 1", "Countrypraten", "About", "", 3_725_000, "2024-01-01",
+                mainColor = Color.Red, url = null, viewModel = viewModel)
+        }
+        val texts = ProfileTestHost.texts(activity)
+        assertTrue("SPILL AV EPISODE" in texts)
+        assertTrue("1 t 2 min" in texts)
+    }
+
     @OptIn(ExperimentalPagerApi::class)
     @Test
     fun mineShowsFollowedContinueListeningDownloadedAndNewestEpisodes() {

@@ -11,6 +11,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
@@ -21,6 +25,10 @@ object ProfileTestHost {
 
     fun show(content: @Composable () -> Unit): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // the app's WorkManager is set up at launch (androidx.startup); a bare activity has to do it itself
+        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(
+            activity.applicationContext, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
         activity.setContent(content = content)
         idle()
         return activity

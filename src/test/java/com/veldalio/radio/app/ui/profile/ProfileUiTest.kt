@@ -176,6 +176,54 @@ class ProfileUiTest {
     }
 
     @Test
+    fun leavingNotificationSettingsSavesTheChannelsAndTheSurveyChoice() {
+        val uid = signUp()
+        prefs.edit().putBoolean("channel_1", true).putBoolean("channel_2", false)
+            .putBoolean("question_preference", true).apply()
+        val confirmUserStepsViewModel: ConfirmUserStepsViewModel = GlobalContext.get().get()
+        val mainAppViewModel = mainAppViewModel()
+        val sites = listOf(SettingsDatabase(1, "https://example.com/1", 0), SettingsDatabase(2, "https://example.com/2", 1))
+        val activity = ProfileTestHost.show {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "profileScreen") {
+                composable("profileScreen") { Text("menu") }
+                composable("notificationScreen") {
+                    NotificationScreenDestination(
+                        confirmUserStepsViewModel, channel, sites, prefs, nav, listOf(channel, channel.copy(channelId = 2)), mainAppViewModel
+                    )(this, it)
+                }
+            }
+            LaunchedEffect(Unit) { nav.navigate("notificationScreen") }
+        }
+        ProfileTestHost.tap(activity, "back button")
+        assertEquals("1", readDatabase("users/$uid/channels"))
+        assertEquals("true", readDatabase("users/$uid/enablePoll"))
+        assertTrue("menu" in ProfileTestHost.texts(activity))
+    }
+
+    @Test
+    fun adPreferencesFromTheServerAreSavedForTheUserOnLeaving() {
+        System.setProperty(AppHost.API_URL_PROPERTY, ApiServer.start())
+        val uid = signUp()
+        val viewModel: ConfirmUserStepsViewModel = GlobalContext.get().get()
+        assertTrue(AppHost.runUntil(10_000) { !viewModel.adCategoriesFromServer.value.isNullOrEmpty() })
+        val mainAppViewModel = mainAppViewModel()
+        val activity = ProfileTestHost.show {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "profileScreen") {
+                composable("profileScreen") { Text("menu") }
+                composable("adScreen") {
+                    ProfileNavAdScreen(viewModel, channel, nav, viewModel.adCategoriesFromServer.value!!, mainAppViewModel)(this, it)
+                }
+            }
+            LaunchedEffect(Unit) { nav.navigate("adScreen") }
+        }
+        ProfileTestHost.tap(activity, "Rock")
+        ProfileTestHost.tap(activity, "back button")
+        assertEquals("102", readDatabase("users/$uid/adPreferences"))
+    }
+
+    @Test
     fun openSourceLicencesPageShipsWithTheApp() {
         val page = app.assets.open("open_source_licenses.html").bufferedReader().readText()
         assertTrue("androidx.navigation:navigation-compose" in page)

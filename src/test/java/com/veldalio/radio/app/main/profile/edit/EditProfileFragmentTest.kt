@@ -9,8 +9,10 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.veldalio.radio.app.AppHost
 import com.veldalio.radio.app.MainActivity
+import com.veldalio.radio.app.MainAppTestHost
+import com.veldalio.radio.app.main.profile.ProfileFragmentDirections
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldalio.radio.app.R
-import com.veldalio.radio.stubs.api.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,19 +24,16 @@ import org.robolectric.RobolectricTestRunner
 class EditProfileFragmentTest {
 
     @After
-    fun tearDown() {
-        AppHost.stop()
-        ApiServer.stop()
-    }
+    fun tearDown() = MainAppTestHost.stop()
 
-    /** The form inside the app's outer NavHost (so saving can go back), with a signed-up user. */
+    /** The form as the app opens it: the profile tab, then action_profile_to_editProfileFragment (a signed-in user). */
     private fun openForm(): Pair<MainActivity, EditProfileFragment> {
-        val activity = AppHost.start(ApiServer.start())
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("kari${System.nanoTime()}@example.com", "hemmelig1")
-        val fragment = EditProfileFragment()
-        activity.supportFragmentManager.beginTransaction().add(R.id.login_register_fragment_container, fragment).commitNow()
-        AppHost.run(500)
-        return activity to fragment
+        val activity = MainAppTestHost.start()
+        activity.findViewById<BottomNavigationView>(R.id.bottomMenu)!!.selectedItemId = R.id.profile
+        AppHost.run(1_000)
+        MainAppTestHost.tabs(activity).navController.navigate(ProfileFragmentDirections.actionProfileToEditProfileFragment())
+        AppHost.run(1_000)
+        return activity to MainAppTestHost.currentTab(activity) as EditProfileFragment
     }
 
     private fun EditProfileFragment.field(id: Int): TextInputLayout = requireView().findViewById(id)!!
@@ -42,6 +41,31 @@ class EditProfileFragmentTest {
     private fun EditProfileFragment.view(id: Int): android.view.View = requireView().findViewById(id)!!
 
     private fun EditProfileFragment.fill(id: Int, text: String) = field(id).editText!!.setText(text)
+
+    @Test
+    fun savingTheEditedProfileWritesItForTheUser() {
+        val (activity, form) = openForm()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        form.fill(R.id.firstname_layout, "Kari")
+        form.fill(R.id.lastname_layout, "Nordmann")
+        (form.view(R.id.gender_dropdown) as AutoCompleteTextView).setText("Kvinne", false)
+        form.fill(R.id.date_of_birth_layout, "01.01.1990")
+        form.fill(R.id.post_code_layout, "0150")
+        assertTrue(AppHost.runUntil(10_000) { form.field(R.id.location_layout).editText!!.text.toString() == "OSLO" })
+
+        form.view(R.id.save_profile_btn).performClick()
+        AppHost.run(500)
+        assertEquals(R.id.profile, MainAppTestHost.tabs(activity).navController.currentDestination?.id)
+
+        var saved: Any? = null
+        FirebaseDatabase.getInstance().getReference("users/$uid/profile/firstName")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { saved = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        AppHost.run(200)
+        assertEquals("Kari", saved)
+    }
 
     @Test
     fun saveMarksEveryMissingOrWrongField() {
