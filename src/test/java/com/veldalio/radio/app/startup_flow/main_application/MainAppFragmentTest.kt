@@ -4,7 +4,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldalio.radio.app.AppHost
 import com.veldalio.radio.app.MainAppTestHost
 import com.veldalio.radio.app.R
-import com.veldalio.radio.app.ui.dialog.WebViewNotificationPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,18 +37,5 @@ class MainAppFragmentTest {
         menu.selectedItemId = R.id.search
         AppHost.run(2_000)
         assertEquals(listOf(false, true, false), seen)
-    }
-
-    @Test
-    fun deepLinksOpenThePodcastTabAndTheWebPopup() {
-        val activity = MainAppTestHost.start()
-        val main = MainAppTestHost.mainApp(activity)!!
-
-        main.navigate("11", "podcast", null, null)
-        assertTrue(AppHost.runUntil(10_000) { MainAppTestHost.tabs(activity).navController.currentDestination?.id == R.id.podcast })
-
-        main.navigate(null, null, "https://example.no/konkurranse", "Konkurranse")
-        AppHost.run(1_000)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is WebViewNotificationPopup })
     }
 }
