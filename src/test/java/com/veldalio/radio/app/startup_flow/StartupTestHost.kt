@@ -2,8 +2,6 @@ package com.veldalio.radio.app.startup_flow
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -62,17 +60,6 @@ object StartupTestHost {
         }
         println("stuck at ${nav(activity).currentDestination?.label}: ${AppHost.screen(activity)}")
         return false
-    }
-
-    /**
-     * Asks the window's Compose views for a layout pass, as a device's next frame would: Compose measures and places
-     * what changed in place (a new step inside a Compose NavHost) in its draw pass, and Robolectric draws no frames.
-     */
-    fun frame(activity: MainActivity) = relayout(activity.window.decorView)
-
-    private fun relayout(view: View) {
-        if (view is ViewRootForTest) view.requestLayout()
-        if (view is ViewGroup) (0 until view.childCount).forEach { relayout(view.getChildAt(it)) }
     }
 
     fun click(activity: MainActivity, id: Int) {

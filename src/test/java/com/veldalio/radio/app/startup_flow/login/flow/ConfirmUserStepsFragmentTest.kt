@@ -25,7 +25,7 @@ class ConfirmUserStepsFragmentTest {
         assertTrue(AppHost.runUntil(30_000) { "Varsler" in AppHost.screen(activity) })
 
         AppHost.tap(activity, "Fortsett")
-        assertTrue(AppHost.runUntil(10_000) { StartupTestHost.frame(activity); "Annonsepreferanser" in AppHost.screen(activity) })
+        assertTrue(AppHost.runUntil(10_000) { "Annonsepreferanser" in AppHost.screen(activity) })
         assertTrue(StartupTestHost.prefs().contains(ConfirmUserStepsFragment.NOTIFICATION_DONE_KEY))
 
         AppHost.tap(activity, "Rock")

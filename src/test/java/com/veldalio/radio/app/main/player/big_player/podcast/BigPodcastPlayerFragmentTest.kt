@@ -3,13 +3,13 @@ package com.veldalio.radio.app.main.player.big_player.podcast
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.SeekBar
-import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.veldalio.radio.app.AppHost
-import com.veldalio.radio.app.MainActivity
 import com.veldalio.radio.app.MainAppTestHost
 import com.veldalio.radio.app.R
-import com.veldalio.radio.app.common.MusicServiceUtils
+import com.veldalio.radio.app.main.player.PlayerTestHost.bigPlayer
+import com.veldalio.radio.app.main.player.PlayerTestHost.connection
+import com.veldalio.radio.app.main.player.PlayerTestHost.state
+import com.veldalio.radio.app.main.player.PlayerTestHost.text
+import com.veldalio.radio.app.main.player.PlayerTestHost.waitFor
 import com.veldalio.radio.player.AudioOutputShadow
 import com.veldalio.radio.player.ControllerMetadataShadow
 import com.veldalio.radio.player.SessionMetadataShadow
@@ -28,24 +28,8 @@ import org.robolectric.annotation.Config
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
 class BigPodcastPlayerFragmentTest {
 
-    private val connection by lazy { MusicServiceUtils.provideMusicServiceConnection(ApplicationProvider.getApplicationContext()) }
-
     @After
     fun tearDown() = MainAppTestHost.stop()
-
-    private fun bigPlayer(activity: MainActivity) =
-        MainAppTestHost.mainApp(activity)!!.childFragmentManager.findFragmentById(R.id.player_fragment)!!
-            .childFragmentManager.findFragmentById(R.id.big_music_player)
-
-    /** Runs the app until [condition] holds; else fails with what the player shows. */
-    private fun waitFor(activity: MainActivity, millis: Long, condition: () -> Boolean) = AppHost.runUntil(millis, condition).let {
-        assertTrue("state=${connection.playbackState.value} playing=${connection.nowPlaying.value?.description} " +
-            "big=${bigPlayer(activity)} texts=${AppHost.screen(activity)}", it)
-    }
-
-    private fun state() = connection.playbackState.value?.state
-
-    private fun text(view: View, id: Int) = view.requireViewById<TextView>(id).text.toString()
 
     @Test
     fun anEpisodeOpensTheBigPodcastPlayerThatSeeksAndChangesSpeed() {
