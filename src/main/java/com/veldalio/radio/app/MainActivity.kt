@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity() {
                                         channel = BaseLoggingChannel(
                                             lastPlayedElement.channelId,
                                             lastPlayedElement.name,
-                                            BaseLoggingShow(lastPlayedElement.channelId, show.title)
+                                            BaseLoggingShow(show.id, show.title)
                                         )
                                     )
                                 )
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
                                         channel = BaseLoggingChannel(
                                             lastPlayedElement.channelId,
                                             lastPlayedElement.name,
-                                            BaseLoggingShow(lastPlayedElement.channelId, show.title)
+                                            BaseLoggingShow(show.id, show.title)
                                         )
                                     )
                                 )

@@ -30,12 +30,26 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerNotificationManager
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.firebase.FirebaseAuthenticator
+import com.veldalio.radio.firebase.model.FirebaseData
+import com.veldalio.radio.firebase.model.FirebaseScheduleData
 import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.model.Profile
 import com.veldalio.radio.firebase.repository.FirebaseRepository
+import com.veldalio.radio.logging.BaseLoggingChannel
+import com.veldalio.radio.logging.BaseLoggingShow
+import com.veldalio.radio.logging.aws.CommercialStreamMetadata
+import com.veldalio.radio.logging.aws.MusicStreamMetadata
+import com.veldalio.radio.logging.aws.NewsStreamMetadata
+import com.veldalio.radio.logging.aws.ProgramStreamMetadata
 import com.veldalio.radio.logging.one_trust.OneTrustRepository
+import com.veldalio.radio.logging.play.RadioPlayEvent
 import com.veldalio.radio.logging.proxy.LoggerProxy
 import com.veldalio.radio.network.ad.AdRepository
 import com.veldalio.radio.network.api.ApiRepository
@@ -61,6 +75,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.qualifier.named
 import timber.log.Timber
 import java.io.File
+import java.time.Instant
 
 private const val LOG_D = "PlayerService"
 const val NETWORK_FAILURE = "com.veldalio.radio.app.services.session.NEWTORK_FAILURE"
@@ -282,6 +297,44 @@ class PlayerService : MediaBrowserServiceCompat() {
 
     fun radioPlay() {
         play("radio")
+        (storage.loadRecentPlayedElement() as? RadioPlayableMetadata)?.let { logRadioPlay(it) }
+    }
+
+    /**
+     * Logs the radio play with the show on air, then hands what the channel plays (its Firebase metadata) to the
+     * logger as the stream's current element, in that order.
+     */
+    private fun logRadioPlay(item: RadioPlayableMetadata) {
+        CoroutineScope(Dispatchers.Main + serviceJob).launch {
+            val show = withContext(Dispatchers.IO) { firebaseRepository.getScheduledActiveProgramFromChannelId(item.channelId) }
+                ?: FirebaseScheduleData()
+            logPlayEvent(RadioPlayEvent(item.channelId.toString(), show.title, show.startDate, show.endDate, show.title,
+                item.stationId, item.stationType, item.nielsenChannelId,
+                listOf(BaseLoggingChannel(item.channelId, item.name, BaseLoggingShow(show.id, show.title))),
+                item.name, show.duration.toString()))
+            metadataReference?.removeEventListener(streamMetadataListener)
+            metadataReference = FirebaseDatabase.getInstance().getReference("metadata/channel_${item.channelId}/current")
+            metadataReference?.addValueEventListener(streamMetadataListener)
+        }
+    }
+
+    private var metadataReference: DatabaseReference? = null
+
+    private val streamMetadataListener = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            val data = snapshot.getValue(FirebaseData::class.java) ?: return
+            val metatime = Instant.now().toString()
+            iLogger.updateMetadata(when (data.type) {
+                "music" -> MusicStreamMetadata(data.title, metatime, 0, data.imageUrl, data.artist, data.subtitle,
+                    data.duration.toLong(), data.url, data.metaContentId.toLong(), data.musicId)
+                "commercial" -> CommercialStreamMetadata(data.title, metatime, 0, data.imageUrl, data.copyCode,
+                    data.duration.toLong(), data.metaContentId.toLong())
+                "news" -> NewsStreamMetadata(data.title, metatime, 0, data.imageUrl, data.subtitle, data.subtitle)
+                else -> ProgramStreamMetadata(data.title, metatime, 0, data.imageUrl, data.copyCode, data.subtitle, data.subtitle)
+            })
+        }
+
+        override fun onCancelled(error: DatabaseError) {}
     }
 
     fun episodePlay() {
@@ -448,6 +501,7 @@ class PlayerService : MediaBrowserServiceCompat() {
             release()
         }
         notificationManager.hideNotification()
+        metadataReference?.removeEventListener(streamMetadataListener)
         serviceJob.cancel()
         currentPlayer.release()
         super.onDestroy()

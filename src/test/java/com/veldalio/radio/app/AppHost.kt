@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,11 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the app in Robolectric as Android would: VeldaLioApplication (created by Robolectric from the manifest), then
  * MainActivity, with the main looper advanced by hand. The API base URLs are pointed at [apiUrl] (this machine).
  */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 object AppHost {
 
     fun start(apiUrl: String): MainActivity {
@@ -48,8 +53,15 @@ object AppHost {
         )
         // animations off (as a device's developer setting can do), so endless animations can't keep the looper busy
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // and Compose's endless frame loops (a pop-up following its anchor) end, as under Compose's own test rule:
+        // Robolectric runs each next frame at once, so a loop that asks for one each frame never lets the looper idle
+        WindowRecomposerPolicy.setFactory { view -> view.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         return controller!!.get()
+    }
+
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no endless frame loops")
     }
 
     private var controller: ActivityController<MainActivity>? = null

@@ -1,12 +1,24 @@
 package com.veldalio.radio.app
 
+import android.app.Application
+import android.content.Context
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.database.FirebaseDatabase
 import com.veldalio.radio.app.common.MusicServiceConnection
+import com.veldalio.radio.firebase.model.FirebaseData
+import com.veldalio.radio.firebase.model.FirebaseScheduleData
 import com.veldalio.radio.player.AudioOutputShadow
 import com.veldalio.radio.player.ControllerMetadataShadow
 import com.veldalio.radio.player.SessionMetadataShadow
 import com.veldalio.radio.player.TransportControlsShadow
+import com.veldalio.radio.player.source.PersistentStorageRecent
+import com.veldalio.radio.player.source.RadioPlayableMetadata
+import com.veldalio.radio.stubs.api.ApiServer
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** MainActivity's developer-mode dialog while the main app runs. */
+/** MainActivity's developer-mode dialog and volume keys while the main app runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
 class MainActivityTest {
@@ -30,5 +42,31 @@ class MainActivityTest {
         GlobalContext.get().get<MusicServiceConnection>().transportControls!!.playFromMediaId("radio-3", null)
         fun messages() = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
         assertTrue("${messages()}", AppHost.runUntil(15_000) { messages().any { it.startsWith("http") && "consentGiven" in it } })
+    }
+
+    @Test
+    fun volumeUpWhileRadioPlaysLogsTheVolumeWithTheShowOnAir() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.getSharedPreferences("ot_headless_stand_in", Context.MODE_PRIVATE).edit().putInt("consent", 1).commit()
+        val database = FirebaseDatabase.getInstance()
+        database.getReference("schedule/channel_3/current").setValue(mapOf("0" to FirebaseScheduleData().apply { id = 77; title = "Morgenshow"; current = true }))
+        database.getReference("metadata/channel_3/current").setValue(FirebaseData().apply { channelId = 3; title = "Morgenshow på P10"; type = "talk" })
+        // The listener played channel 3 last time.
+        runBlocking {
+            GlobalContext.get().get<PersistentStorageRecent>().saveRecentPlayedElement(
+                RadioPlayableMetadata("radio-3", ApiServer.start() + "/files/episode.wav", 3, "P10 Country", "", "", "", "", "", ""))
+        }
+        val activity = MainAppTestHost.start()
+        val connection = GlobalContext.get().get<MusicServiceConnection>()
+        connection.transportControls!!.playFromMediaId("radio-3", null)
+        val records = File(app.cacheDir, "kinesis_firehose_recorder/records")
+        assertTrue(AppHost.runUntil(15_000) { records.exists() && "play_radio" in records.readText() })
+        assertTrue(AppHost.runUntil(15_000) { connection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING })
+        AppHost.run(1_000)
+
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertTrue(AppHost.runUntil(10_000) { records.exists() && "volume_up" in records.readText() })
+        val record = records.readLines().last { "volume_up" in it }
+        assertTrue(record, "\"show\":{\"id\":77,\"title\":\"Morgenshow\"}" in record && "Morgenshow på P10" in record)
     }
 }
