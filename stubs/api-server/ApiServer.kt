@@ -1,7 +1,7 @@
 // Small working replacement of the app's HTTP API server (and its ad tracker), for runs and tests on this machine.
 // It serves the paths ApiService names from the data files in stubs/api-server/data (settings.json, podcasts.json,
-// episodes.json, categories.json, adprefs.json, postalcodes.json, content/*.json, files/*), and writes its own
-// base URL wherever the data says {base}. Start it with ApiServer.start() (a loopback port chosen by the system)
+// episodes.json, categories.json, adprefs.json, postalcodes.json, content/*.json, files/*), the channels' live streams
+// (live/<file>: a WAV file's sound repeated for a day), and writes its own base URL wherever the data says {base}. Start it with ApiServer.start() (a loopback port chosen by the system)
 // and point the app at it with the system property radio.api.url (network/koin/Module.kt).
 package com.veldalio.radio.stubs.api
 
@@ -16,6 +16,9 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.Executors
 
 object ApiServer {
 
@@ -50,6 +53,8 @@ object ApiServer {
                 exchange.close()
             }
         }
+        // a live stream holds its exchange for as long as the listener listens: each exchange gets a thread of its own
+        httpServer.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         httpServer.start()
         server = httpServer
         base = "http://127.0.0.1:${httpServer.address.port}"
@@ -72,6 +77,7 @@ object ApiServer {
             val type = when (file.extension) { "wav" -> "audio/wav"; "png" -> "image/png"; "html" -> "text/html"; else -> "application/octet-stream" }
             return send(exchange, 200, type, file.readBytes())
         }
+        if (path.firstOrNull() == "live" && path.size == 2) return live(exchange, File(dataDir, "files/" + File(path[1]).name))
         val body: JsonElement? = when {
             path == listOf("metacontent", "settings", "v2") -> read("settings.json")
             path == listOf("metacontent", "channels") -> read("settings.json").asJsonObject["channels"]
@@ -100,6 +106,28 @@ object ApiServer {
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /**
+     * A channel's live stream: the sound of a PCM WAV file, repeated for a day, in one WAV that is written as fast as
+     * the listener reads it (a run ends long before it does).
+     */
+    private fun live(exchange: HttpExchange, file: File) {
+        if (!file.isFile) return send(exchange, 404, "text/plain", "no such file".toByteArray())
+        val wav = ByteBuffer.wrap(file.readBytes()).order(ByteOrder.LITTLE_ENDIAN)
+        var data = 12 // the chunks after RIFF....WAVE: id, size, body
+        while (String(wav.array(), data, 4) != "data") data += 8 + wav.getInt(data + 4)
+        val sound = wav.array().copyOfRange(data + 8, data + 8 + wav.getInt(data + 4))
+        val repeats = 24 * 3600L * wav.getInt(28) / sound.size // byte rate: offset 28 of the fmt chunk
+        val header = ByteBuffer.wrap(wav.array().copyOf(data + 8)).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(4, (data + repeats * sound.size).toInt()).putInt(data + 4, (repeats * sound.size).toInt())
+        exchange.responseHeaders.add("Content-Type", "audio/wav")
+        exchange.sendResponseHeaders(200, data + 8 + repeats * sound.size)
+        try {
+            exchange.responseBody.use { out -> out.write(header.array()); repeat(repeats.toInt()) { out.write(sound) } }
+        } catch (e: java.io.IOException) {
+            // the listener went away
+        }
     }
 
     /** A data file as JSON, with {base} replaced by this server's base URL. */

@@ -2,9 +2,12 @@ package com.veldalio.radio.app
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -16,10 +19,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.veldalio.radio.player.PlayerService
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.koin.core.context.stopKoin
@@ -73,6 +81,7 @@ object AppHost {
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             layOutCompose()
+            meetConstraints()
             Thread.sleep(10)
             left -= step
         }
@@ -80,15 +89,49 @@ object AppHost {
 
     /**
      * Robolectric runs no draw pass, and that is where Compose measures and lays out what changed since the last one
-     * (e.g. a lazy list's new items): lay out every window's Compose roots as a frame would.
+     * (e.g. a lazy list's new items), and where a MotionLayout moves its views on (e.g. the player opening): lay out
+     * every window's Compose roots and draw its motion layouts as a frame would.
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layOutCompose() {
+        val views = windows().flatMap { shown(it) }
+        views.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        views.filterIsInstance<MotionLayout>().forEach { it.draw(Canvas()) }
+    }
+
+    /**
+     * The work the app enqueues runs once the constraints that this host meets are met, as on a device (the test
+     * WorkManager meets none unless told): a network is connected here unless the host's connectivity says otherwise.
+     */
+    private fun meetConstraints() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val driver = runCatching { WorkManagerTestInitHelper.getTestDriver(context) }.getOrNull() ?: return
+        val connected = context.getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo?.isConnected == true
+        WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+            .filter { connected || it.constraints.requiredNetworkType == NetworkType.NOT_REQUIRED }
+            .forEach { driver.setAllConstraintsMet(it.id) }
+    }
+
+    /** The windows the app shows, in the order they were shown: the activity's, then its dialogs and pop-ups. */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        roots.toList().flatMap { shown(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    /**
+     * The shown views of the windows that take a tap, the topmost first: dialogs and pop-ups (the newest on top), then
+     * [activity]'s own; a modal window (a dialog) keeps the taps from those below it.
+     */
+    private fun stacked(activity: MainActivity): List<View> {
+        val top = (windows().filter { it.isShown } - activity.window.decorView).reversed() + activity.window.decorView
+        val modal = top.indexOfFirst {
+            (it.layoutParams as? WindowManager.LayoutParams)?.let { params ->
+                params.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+            } ?: false
+        }
+        return top.take(if (modal < 0) top.size else modal + 1).flatMap { shown(it) }
     }
 
     /** Runs the looper until [condition] holds or [millis] pass; returns whether it held. */
@@ -102,11 +145,16 @@ object AppHost {
         return condition()
     }
 
-    /** The texts the screen shows, in view-tree order: shown TextViews (hints of empty fields) and Compose text nodes. */
-    fun screen(activity: MainActivity): List<String> = texts(activity.window.decorView)
+    /**
+     * The texts the screen shows, window by window as they were shown (the activity's, then dialogs and pop-ups), in
+     * view-tree order: shown TextViews (hints of empty fields) and Compose text nodes.
+     */
+    fun screen(activity: MainActivity): List<String> =
+        (listOf(activity.window.decorView) + (windows() - activity.window.decorView)).flatMap { texts(it) }
 
     private fun texts(view: View): List<String> {
-        if (!view.isShown) return emptyList()
+        // what a view laid out with no room holds (e.g. the big player before it opens) can't be seen
+        if (!view.isShown || (view.isLaidOut && (view.width == 0 || view.height == 0))) return emptyList()
         val own = when {
             view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
             view is EditText && view.text.isNullOrEmpty() -> listOfNotNull(view.hint?.toString())
@@ -122,42 +170,58 @@ object AppHost {
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
             node.children.flatMap { semantics(it) })
 
-    /** Taps the first shown view or Compose node that shows [text] (or the clickable around it). */
-    fun tap(activity: MainActivity, text: String): Boolean {
-        for (view in shown(activity.window.decorView)) {
-            if (view is ViewRootForTest) {
-                val node = nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { text in labels(it) } ?: continue
-                var clickable: SemanticsNode? = node
-                while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-                clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: continue
-                return true
-            }
-            if (view is TextView && (view.text?.toString() == text || view.hint?.toString() == text)) {
-                var clickable: View? = view
-                while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-                return (clickable ?: view).performClick()
-            }
-        }
-        return false
+    /** Taps the shown view or Compose node that shows [text] (or the clickable around it): the first match that takes the click. */
+    fun tap(activity: MainActivity, text: String): Boolean = stacked(activity).any { view ->
+        if (view is ViewRootForTest) nodes(view.semanticsOwner.unmergedRootSemanticsNode).filter { text in labels(it) }.any { click(it) }
+        else view is TextView && (view.text?.toString() == text || view.hint?.toString() == text) &&
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() == true
     }
 
-    /** Types [value] into the shown field whose hint or label is [label]. */
+    /** Clicks [node] or the clickable around it. */
+    private fun click(node: SemanticsNode): Boolean {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+    }
+
+    /** Taps the shown view whose id is named [name] (e.g. radio_player, the mini player's button). */
+    fun tapId(activity: MainActivity, name: String): Boolean {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return id != 0 && stacked(activity).firstOrNull { it.id == id }?.performClick() == true
+    }
+
+    /** Taps the clickable inside the one that holds [text] (e.g. a row's icon button), through the Compose semantics. */
+    fun tapInside(activity: MainActivity, text: String): Boolean = stacked(activity).filterIsInstance<ViewRootForTest>().any { root ->
+        val all = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+        val label = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var outer = label?.parent
+        while (outer != null && outer.config.getOrNull(SemanticsActions.OnClick) == null) outer = outer.parent
+        outer?.let { nodes(it).drop(1).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }?.let { click(it) } == true
+    }
+
+    /** Types [value] into the shown field whose hint, label or placeholder is [label], a key at a time as a keyboard does. */
     fun type(activity: MainActivity, label: String, value: String): Boolean {
-        for (view in shown(activity.window.decorView)) {
+        var enter: ((String) -> Unit)? = null
+        for (view in stacked(activity)) {
             if (view is ViewRootForTest) {
-                val node = nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
-                    label in labels(it) && it.config.getOrNull(SemanticsActions.SetText) != null
-                } ?: continue
-                node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
-                return true
+                val owner = view.semanticsOwner
+                val id = nodes(owner.unmergedRootSemanticsNode).firstOrNull {
+                    it.config.getOrNull(SemanticsActions.SetText) != null && nodes(it).any { inner -> label in labels(inner) }
+                }?.id ?: continue
+                enter = { text -> nodes(owner.unmergedRootSemanticsNode).first { it.id == id }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) }
+                break
             }
             if (view is EditText && (view.hint?.toString() == label ||
                     ((view.parent as? View)?.parent as? TextInputLayout)?.hint?.toString() == label)) {
-                view.setText(value)
-                return true
+                enter = { text -> view.setText(text) }
+                break
             }
         }
-        return false
+        for (end in 1..value.length) {
+            enter?.invoke(value.take(end)) ?: return false
+            run(100)
+        }
+        return enter != null
     }
 
     private fun shown(view: View): List<View> =

@@ -54,7 +54,7 @@ class MainActivityTest {
         // The listener played channel 3 last time.
         runBlocking {
             GlobalContext.get().get<PersistentStorageRecent>().saveRecentPlayedElement(
-                RadioPlayableMetadata("radio-3", ApiServer.start() + "/files/episode.wav", 3, "P10 Country", "", "", "", "", "", ""))
+                RadioPlayableMetadata("radio-3", ApiServer.start() + "/live/episode.wav", 3, "P10 Country", "", "", "", "", "", ""))
         }
         val activity = MainAppTestHost.start()
         val connection = GlobalContext.get().get<MusicServiceConnection>()

@@ -34,6 +34,8 @@ object MainAppTestHost {
         val activity = AppHost.start(url)
         assertTrue("the tabs show", AppHost.runUntil(60_000) { mainApp(activity) != null })
         AppHost.run(2_000)
+        // the consent dialog the start shows a user who has recorded no choice: refused
+        if (AppHost.tap(activity, "Avvis")) AppHost.run(1_000)
         return activity
     }
 
@@ -54,34 +56,8 @@ object MainAppTestHost {
     fun currentTab(activity: MainActivity): Fragment? = tabs(activity).childFragmentManager.primaryNavigationFragment
 }
 
-/** Taps the clickable inside the one that holds [text] (e.g. a row's icon button), through the Compose semantics. */
-fun tapInside(activity: MainActivity, text: String): Boolean {
-    fun views(view: android.view.View): List<android.view.View> =
-        if (!view.isShown) emptyList()
-        else listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-    fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
-        listOf(node) + node.children.flatMap { nodes(it) }
-    val onClick = androidx.compose.ui.semantics.SemanticsActions.OnClick
-    for (root in views(activity.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()) {
-        val all = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
-        val label = all.firstOrNull { n ->
-            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == text }
-        } ?: continue
-        var outer = label.parent
-        while (outer != null && outer.config.getOrNull(onClick) == null) outer = outer.parent
-        val inner = outer?.let { nodes(it).drop(1).firstOrNull { n -> n.config.getOrNull(onClick) != null } } ?: continue
-        inner.config[onClick].action?.invoke()
-        return true
-    }
-    return false
-}
-
 /** The Compose texts of every window the app shows, pop-ups (own windows) included, in tree order. */
-@Suppress("UNCHECKED_CAST")
 fun allWindowsTexts(): List<String> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val instance = global.getMethod("getInstance").invoke(null)
-    val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>
     fun texts(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
         node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
             node.children.flatMap { texts(it) }
@@ -91,5 +67,5 @@ fun allWindowsTexts(): List<String> {
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
         else -> emptyList()
     }
-    return roots.toList().flatMap { walk(it) }
+    return AppHost.windows().flatMap { walk(it) }
 }

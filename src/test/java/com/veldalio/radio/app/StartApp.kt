@@ -1,27 +1,46 @@
 package com.veldalio.radio.app
 
+import android.app.Application
+import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
+import com.veldalio.radio.app.common.MusicServiceUtils
+import com.veldalio.radio.player.AudioOutputShadow
+import com.veldalio.radio.player.ControllerMetadataShadow
+import com.veldalio.radio.player.SessionMetadataShadow
+import com.veldalio.radio.player.TransportControlsShadow
 import com.veldalio.radio.stubs.api.ApiServer
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The start command (see README), not a test of its own: starts the app in Robolectric, against the API server's
- * replacement (-Dstart.api=stub, the default) or an unreachable API (-Dstart.api=none), runs the main looper for
- * -Dstart.seconds (default 20) and prints what the screen shows each time it changes. -Dstart.steps runs steps after
- * the start, separated by ';': `tap:Text` taps what shows Text, `type:Label=value` types into a field,
- * `check:Text` ticks the check box beside Text, `wait:millis` runs the looper.
+ * The start command (see README), not a test of its own: starts the app in Robolectric, on the host's session and
+ * audio stand-ins, against the API server's replacement (-Dstart.api=stub, the default) or an unreachable API
+ * (-Dstart.api=none), runs the main looper for -Dstart.seconds (default 20) and prints what the app's windows show
+ * each time it changes, its toasts, what the player plays, the work that runs and the other apps it opens. -Dstart.steps runs
+ * steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the view with that id,
+ * `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by its label, hint or
+ * placeholder), `check:Text` ticks the check box beside Text, `key:BACK` presses a key, `wait:millis` runs the looper.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
 class StartApp {
 
     @After
@@ -35,36 +54,80 @@ class StartApp {
             .entrySet().forEach { (key, value) -> FirebaseDatabase.getInstance().getReference(key).setValue(value) }
         try {
             val activity = AppHost.start(server ?: AppHost.UNREACHABLE_API)
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val connection = MusicServiceUtils.provideMusicServiceConnection(app)
             var last: List<String>? = null
-            fun show(at: String) {
+            var lastPlayer = "player: none"
+            var lastLine = "player: none"
+            var toasts = 0
+            val works = HashMap<java.util.UUID, WorkInfo.State>()
+            fun show(at: String, step: Boolean = false) {
                 val host = activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment
                 val now = listOf("${host.navController.currentDestination?.label}") + AppHost.screen(activity)
-                if (now == last) return
-                println("--- $at: ${now[0]}")
-                now.drop(1).forEach { println("    $it") }
-                last = now
+                if (now != last) {
+                    println("--- $at: ${now[0]}")
+                    now.drop(1).forEach { println("    $it") }
+                    last = now
+                }
+                val state = connection.playbackState.value?.state ?: PlaybackStateCompat.STATE_NONE
+                val player = "player: ${STATES[state] ?: state} ${connection.nowPlaying.value?.description?.title ?: ""}".trim()
+                val line = player + if (state == PlaybackStateCompat.STATE_NONE) "" else " at ${connection.currentTime / 1000} s"
+                // on each change of what plays, and after each step where it moved on
+                if (player != lastPlayer || (step && line != lastLine)) println(line).also { lastLine = line }
+                lastPlayer = player
+                WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(*WorkInfo.State.values())).get()
+                    .filter { works.put(it.id, it.state) != it.state }
+                    .forEach { println("work: ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state} ${it.outputData.keyValueMap}") }
+                if (ShadowToast.shownToastCount() > toasts) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+                toasts = ShadowToast.shownToastCount()
+                generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName != app.packageName }
+                    .forEach { println("opens: ${describe(it)}") }
             }
-            val seconds = System.getProperty("start.seconds", "20").toInt()
-            for (tick in 1..seconds * 10) {
-                AppHost.run(100)
-                show("${tick * 100} ms")
+            fun run(millis: Long, at: (Long) -> String) {
+                for (tick in 1..millis / 100) {
+                    AppHost.run(100)
+                    show(at(tick * 100))
+                }
             }
+            run(System.getProperty("start.seconds", "20").toLong() * 1000) { "$it ms" }
             for (step in System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }) {
                 val (verb, arg) = step.split(':', limit = 2)
                 val done = when (verb) {
-                    "tap" -> AppHost.tap(activity, arg)
+                    "tap" -> if (arg.startsWith("#")) AppHost.tapId(activity, arg.drop(1)) else AppHost.tap(activity, arg)
+                    "inside" -> AppHost.tapInside(activity, arg)
                     "type" -> arg.split('=', limit = 2).let { AppHost.type(activity, it[0], it[1]) }
                     "check" -> ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, arg, View.FIND_VIEWS_WITH_TEXT) }
                         .firstNotNullOfOrNull { (it.parent as? ViewGroup)?.children?.filterIsInstance<CompoundButton>()?.firstOrNull() }
                         ?.let { it.performClick(); true } ?: false
-                    else -> true.also { AppHost.run(arg.toLong()) }
+                    // a key press goes through the activity as the system sends it: down, then up
+                    "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN }?.let { code ->
+                        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, code)) }; true
+                    } ?: false
+                    else -> true
                 }
                 println(">>> $step${if (done) "" else " (nothing to do it on)"}")
-                AppHost.run(1000)
-                show("after $step")
+                run(if (verb == "wait") arg.toLong() else 1000) { "after $step" }
+                show("after $step", step = true)
             }
         } finally {
             server?.let { ApiServer.stop() }
         }
+    }
+
+    /** An intent as a line: its action, data and extras (an intent inside, e.g. a chooser's, in brackets). */
+    private fun describe(intent: Intent): String = (listOfNotNull(intent.action, intent.dataString) +
+        intent.extras?.keySet().orEmpty().sorted().map { key ->
+            when (val value = @Suppress("DEPRECATION") intent.extras!!.get(key)) {
+                is Intent -> "[${describe(value)}]"
+                is Array<*> -> "$key=${value.joinToString()}"
+                else -> "$key=$value"
+            }
+        }).joinToString(" ").replace("\n", " ")
+
+    private companion object {
+        val STATES = mapOf(PlaybackStateCompat.STATE_NONE to "none", PlaybackStateCompat.STATE_STOPPED to "stopped",
+            PlaybackStateCompat.STATE_PAUSED to "paused", PlaybackStateCompat.STATE_PLAYING to "playing",
+            PlaybackStateCompat.STATE_BUFFERING to "buffering", PlaybackStateCompat.STATE_CONNECTING to "connecting",
+            PlaybackStateCompat.STATE_ERROR to "error")
     }
 }

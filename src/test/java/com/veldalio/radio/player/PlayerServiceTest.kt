@@ -84,7 +84,7 @@ class PlayerServiceTest {
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING })
         assertEquals("3", metadata()!!.getString("id"))
         assertEquals("P10 Country", metadata()!!.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
-        assertTrue(service.currentPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/files/episode.wav?args=app_02"))
+        assertTrue(service.currentPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/live/episode.wav?args=app_02"))
 
         callback.onPause()
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED })

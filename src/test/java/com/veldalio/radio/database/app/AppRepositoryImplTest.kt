@@ -40,7 +40,7 @@ class AppRepositoryImplTest {
         withContext(Dispatchers.IO) {
             val channels = repository.channelsOnce()
             assertEquals(setOf(1, 3, 6, 13), channels.map { it.channelId }.toSet())
-            assertEquals("$base/files/episode.wav", channels.first { it.channelId == 3 }.normalStream)
+            assertEquals("$base/live/episode.wav", channels.first { it.channelId == 3 }.normalStream)
             assertEquals("$base/files/privacy.html", repository.sitesOnce().single().url)
             assertEquals(300, repository.defaultSettings!!.feedRefreshTimeout)
             assertEquals("Nyheter", database.homeContentDao().getStructureById(3).content.first().title)

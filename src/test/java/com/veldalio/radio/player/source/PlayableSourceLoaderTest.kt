@@ -43,7 +43,7 @@ class PlayableSourceLoaderTest {
         val radio = loader.validate("radio-6") as RadioPlayableMetadata
         assertEquals(6, radio.channelId)
         assertEquals("P11", radio.name)
-        assertTrue(radio.stream.endsWith("/files/episode.wav"))
+        assertTrue(radio.stream.endsWith("/live/episode.wav"))
         assertNull(loader.validate("radio-99"))
     }
 

@@ -7,7 +7,6 @@ import com.veldalio.radio.app.MainAppTestHost
 import com.veldalio.radio.app.R
 import com.veldalio.radio.app.allWindowsTexts
 import com.veldalio.radio.app.common.MusicServiceConnection
-import com.veldalio.radio.app.tapInside
 import com.veldalio.radio.firebase.model.FirebaseData
 import com.veldalio.radio.firebase.model.FirebaseScheduleData
 import com.veldalio.radio.player.AudioOutputShadow
@@ -43,7 +42,7 @@ class RadioFragmentTest {
         assertTrue(AppHost.runUntil(10_000) { MainAppTestHost.tabs(activity).navController.currentDestination?.id == R.id.radio })
 
         // The row's icon opens the channel's schedule, in a pop-up window, with the current programme marked.
-        assertTrue(AppHost.runUntil(10_000) { tapInside(activity, "Morgenshow på P10") })
+        assertTrue(AppHost.runUntil(10_000) { AppHost.tapInside(activity, "Morgenshow på P10") })
         assertTrue(AppHost.runUntil(5_000) { "Sendeskjema" in allWindowsTexts() })
         val schedule = allWindowsTexts()
         assertTrue("$schedule", schedule.containsAll(listOf("Nattradio", "Morgenshow", "NÅ")))

@@ -95,6 +95,8 @@ class PodcastJobsTest {
         PodcastEpisodeDownloadHandler(null, manager.downloadPodcastEpisode(episode.id, episode.url), workManager, episode,
             context, appRepository, "", null, manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.NOT_DOWNLOADED)
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().any { it.id == episode.id } })
+        // the download runs once the host's network meets its constraint, and writes the episode's file
+        assertTrue(AppHost.runUntil(10_000) { java.io.File(context.filesDir, "podcast_${episode.id}.mp3").exists() })
         PodcastEpisodeDownloadHandler(null, null, workManager, episode, context, appRepository, "", null,
             manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.DOWNLOADED)
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().none { it.id == episode.id } })

@@ -23,6 +23,8 @@ class ConfirmUserStepsFragmentTest {
         val activity = StartupTestHost.start(signedInAs = "onboarding@example.no", seenFirstTime = true)
         assertTrue(reach(activity, R.id.confirmUserStepsFragment))
         assertTrue(AppHost.runUntil(30_000) { "Varsler" in AppHost.screen(activity) })
+        assertTrue("the consent dialog", AppHost.runUntil(5_000) { AppHost.tap(activity, "Avvis") })
+        AppHost.run(500)
 
         AppHost.tap(activity, "Fortsett")
         assertTrue(AppHost.runUntil(10_000) { "Annonsepreferanser" in AppHost.screen(activity) })
