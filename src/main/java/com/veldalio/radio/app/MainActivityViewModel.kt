@@ -40,7 +40,7 @@ class MainActivityViewModel(
 
     private val serviceJob = SupervisorJob()
 
-    val lastPlayedElement = storage.loadRecentPlayedElement()
+    val lastPlayedElement get() = storage.loadRecentPlayedElement()
 
     val getDefaultSettings = appRepository.getDefaultSettingsByLiveData()
 

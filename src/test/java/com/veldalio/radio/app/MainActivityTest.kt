@@ -14,11 +14,7 @@ import com.veldalio.radio.player.AudioOutputShadow
 import com.veldalio.radio.player.ControllerMetadataShadow
 import com.veldalio.radio.player.SessionMetadataShadow
 import com.veldalio.radio.player.TransportControlsShadow
-import com.veldalio.radio.player.source.PersistentStorageRecent
-import com.veldalio.radio.player.source.RadioPlayableMetadata
-import com.veldalio.radio.stubs.api.ApiServer
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,12 +47,8 @@ class MainActivityTest {
         val database = FirebaseDatabase.getInstance()
         database.getReference("schedule/channel_3/current").setValue(mapOf("0" to FirebaseScheduleData().apply { id = 77; title = "Morgenshow"; current = true }))
         database.getReference("metadata/channel_3/current").setValue(FirebaseData().apply { channelId = 3; title = "Morgenshow på P10"; type = "talk" })
-        // The listener played channel 3 last time.
-        runBlocking {
-            GlobalContext.get().get<PersistentStorageRecent>().saveRecentPlayedElement(
-                RadioPlayableMetadata("radio-3", ApiServer.start() + "/live/episode.wav", 3, "P10 Country", "", "", "", "", "", ""))
-        }
         val activity = MainAppTestHost.start()
+        // The listener plays channel 3 in this session (nothing was played before).
         val connection = GlobalContext.get().get<MusicServiceConnection>()
         connection.transportControls!!.playFromMediaId("radio-3", null)
         val records = File(app.cacheDir, "kinesis_firehose_recorder/records")

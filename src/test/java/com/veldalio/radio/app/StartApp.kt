@@ -34,7 +34,7 @@ import java.io.File
  * The start command (see README), not a test of its own: starts the app in Robolectric, on the host's session and
  * audio stand-ins, against the API server's replacement (-Dstart.api=stub, the default) or an unreachable API
  * (-Dstart.api=none), runs the main looper for -Dstart.seconds (default 20) and prints what the app's windows show
- * each time it changes, its toasts, what the player plays, the work that runs and the other apps it opens. -Dstart.steps runs
+ * each time it changes, its toasts, what the player plays, what it logs, the work that runs and the other apps it opens. -Dstart.steps runs
  * steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the view with that id,
  * `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by its label, hint or
  * placeholder), `check:Text` ticks the check box beside Text, `key:BACK` presses a key, `wait:millis` runs the looper.
@@ -60,6 +60,8 @@ class StartApp {
             var lastPlayer = "player: none"
             var lastLine = "player: none"
             var toasts = 0
+            val records = File(app.cacheDir, "kinesis_firehose_recorder/records")
+            var logged = 0
             val works = HashMap<java.util.UUID, WorkInfo.State>()
             fun show(at: String, step: Boolean = false) {
                 val host = activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment
@@ -80,6 +82,12 @@ class StartApp {
                     .forEach { println("work: ${it.tags.firstOrNull { tag -> '.' in tag }?.substringAfterLast('.')} ${it.state} ${it.outputData.keyValueMap}") }
                 if (ShadowToast.shownToastCount() > toasts) println("toast: ${ShadowToast.getTextOfLatestToast()}")
                 toasts = ShadowToast.shownToastCount()
+                // what the app logs (the recorder keeps the records it can't submit from here): the action and the show
+                if (records.exists()) records.readLines().drop(logged).forEach { record ->
+                    println("log: " + listOfNotNull(Regex("\"action\":\"([^\"]*)\"").find(record)?.groupValues?.get(1),
+                        Regex("\"show\":\\{[^}]*\\}").find(record)?.value).joinToString(" "))
+                    logged++
+                }
                 generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName != app.packageName }
                     .forEach { println("opens: ${describe(it)}") }
             }
