@@ -34,10 +34,11 @@ import java.io.File
  * The start command (see README), not a test of its own: starts the app in Robolectric, on the host's session and
  * audio stand-ins, against the API server's replacement (-Dstart.api=stub, the default) or an unreachable API
  * (-Dstart.api=none), runs the main looper for -Dstart.seconds (default 20) and prints what the app's windows show
- * each time it changes, its toasts, what the player plays, what it logs, the work that runs and the other apps it opens. -Dstart.steps runs
- * steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the view with that id,
- * `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by its label, hint or
- * placeholder), `check:Text` ticks the check box beside Text, `key:BACK` presses a key, `wait:millis` runs the looper.
+ * each time it changes, its toasts, what the player plays, what it logs, the work that runs and the other apps it
+ * opens. -Dstart.steps runs steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the
+ * view with that id, `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by
+ * its label, hint or placeholder), `check:Text` ticks the check box beside Text, `key:BACK` presses a key, `wait:millis`
+ * runs the looper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
