@@ -177,12 +177,13 @@ object AppHost {
             generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() == true
     }
 
+    /** [node] if it takes a click, else the nearest node around it that does. */
+    private fun clickable(node: SemanticsNode?): SemanticsNode? =
+        generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
     /** Clicks [node] or the clickable around it. */
-    private fun click(node: SemanticsNode): Boolean {
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
-    }
+    private fun click(node: SemanticsNode): Boolean =
+        clickable(node)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
 
     /** Taps the shown view whose id is named [name] (e.g. radio_player, the mini player's button). */
     fun tapId(activity: MainActivity, name: String): Boolean {
@@ -194,9 +195,8 @@ object AppHost {
     fun tapInside(activity: MainActivity, text: String): Boolean = stacked(activity).filterIsInstance<ViewRootForTest>().any { root ->
         val all = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
         val label = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        var outer = label?.parent
-        while (outer != null && outer.config.getOrNull(SemanticsActions.OnClick) == null) outer = outer.parent
-        outer?.let { nodes(it).drop(1).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }?.let { click(it) } == true
+        clickable(label?.parent)?.let { outer -> nodes(outer).drop(1).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+            ?.let { click(it) } == true
     }
 
     /** Types [value] into the shown field whose hint, label or placeholder is [label], a key at a time as a keyboard does. */
