@@ -199,6 +199,12 @@ object AppHost {
             ?.let { click(it) } == true
     }
 
+    /** Flips the first Compose switch or check box after what shows [text] (e.g. a channel's switch below its list's header). */
+    fun toggle(activity: MainActivity, text: String): Boolean = stacked(activity).filterIsInstance<ViewRootForTest>().any { root ->
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).dropWhile { text !in labels(it) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.let { click(it) } == true
+    }
+
     /** Types [value] into the shown field whose hint, label or placeholder is [label], a key at a time as a keyboard does. */
     fun type(activity: MainActivity, label: String, value: String): Boolean {
         var enter: ((String) -> Unit)? = null

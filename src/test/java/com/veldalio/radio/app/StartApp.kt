@@ -1,7 +1,9 @@
 package com.veldalio.radio.app
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import android.view.View
@@ -13,11 +15,14 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonParser
 import com.veldalio.radio.app.common.MusicServiceUtils
+import com.veldalio.radio.app.startup_flow.StartupTestHost
 import com.veldalio.radio.player.AudioOutputShadow
 import com.veldalio.radio.player.ControllerMetadataShadow
+import com.veldalio.radio.player.PlayerService
 import com.veldalio.radio.player.SessionMetadataShadow
 import com.veldalio.radio.player.TransportControlsShadow
 import com.veldalio.radio.stubs.api.ApiServer
@@ -37,8 +42,9 @@ import java.io.File
  * each time it changes, its toasts, what the player plays, what it logs, the work that runs and the other apps it
  * opens. -Dstart.steps runs steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the
  * view with that id, `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by
- * its label, hint or placeholder), `check:Text` ticks the check box beside Text, `key:BACK` presses a key, `wait:millis`
- * runs the looper.
+ * its label, hint or placeholder), `check:Text` ticks the check box or switch beside (or below) Text, `key:BACK` presses
+ * a key, `search:Query` sends a voice search, `browse:id` lists a folder of the Android Auto tree, `data:path` prints
+ * what the realtime database holds there, `wait:millis` runs the looper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
@@ -107,11 +113,18 @@ class StartApp {
                     "type" -> arg.split('=', limit = 2).let { AppHost.type(activity, it[0], it[1]) }
                     "check" -> ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, arg, View.FIND_VIEWS_WITH_TEXT) }
                         .firstNotNullOfOrNull { (it.parent as? ViewGroup)?.children?.filterIsInstance<CompoundButton>()?.firstOrNull() }
-                        ?.let { it.performClick(); true } ?: false
+                        ?.let { it.performClick(); true } ?: AppHost.toggle(activity, arg)
                     // a key press goes through the activity as the system sends it: down, then up
                     "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN }?.let { code ->
                         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, code)) }; true
                     } ?: false
+                    // a voice search as an assistant sends it, and a folder of the tree that Android Auto shows
+                    "search" -> connection.transportControls?.playFromSearch(arg, null) != null
+                    "browse" -> true.also { browse(app, arg) }
+                    // what the backend's realtime database holds at a path (<uid>: the signed-in user's)
+                    "data" -> true.also {
+                        println("data: $arg = " + StartupTestHost.read(arg.replace("<uid>", "${FirebaseAuth.getInstance().currentUser?.uid}")))
+                    }
                     else -> true
                 }
                 println(">>> $step${if (done) "" else " (nothing to do it on)"}")
@@ -121,6 +134,17 @@ class StartApp {
         } finally {
             server?.let { ApiServer.stop() }
         }
+    }
+
+    /** Prints the items of the browse tree's folder [id] as a car's media browser lists them. */
+    private fun browse(app: Application, id: String) {
+        lateinit var browser: MediaBrowserCompat
+        browser = MediaBrowserCompat(app, ComponentName(app, PlayerService::class.java), object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() = browser.subscribe(id, object : MediaBrowserCompat.SubscriptionCallback() {
+                override fun onChildrenLoaded(parentId: String, children: MutableList<MediaBrowserCompat.MediaItem>) =
+                    println("browse: $parentId: " + children.joinToString { "${it.mediaId} ${it.description.title}" })
+            })
+        }, null).apply { connect() }
     }
 
     /** An intent as a line: its action, data and extras (an intent inside, e.g. a chooser's, in brackets). */
