@@ -39,7 +39,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -392,28 +391,7 @@ class ConfirmUserStepsFragment : Fragment() {
                     channelId = channel.channelId
                 )
             },
-            bottomBar = {
-                ButtonBar(
-                    buttonText = stringResource(com.veldalio.radio.app.R.string.confirmUserStepsButton),
-                    buttonColor = channel.mainColor,
-                    enableShadow = true
-                ) {
-                    // The flag is stored before navigating, so this step is left out of
-                    // routeOfSteps on the next start.
-                    sharedPreferences.edit().putBoolean(NOTIFICATION_DONE_KEY, true).apply()
-                    if (nextPath != LAST_NODE_KEY) {
-                        if (navHostController != null) {
-                            navHostController.navigate(route = nextPath.toString())
-                        }
-                    } else {
-                        if (parent.currentDestination?.label == "ConfirmUserStepsFragment") {
-                            parent.navigate(
-                                ConfirmUserStepsFragmentDirections.actionConfirmUserStepsFragmentToSpinnerLoaderFragment()
-                            )
-                        }
-                    }
-                }
-            },
+            bottomBar = { ConfirmUserStepsFragmentNotificationScreen2(nextPath, channel, this, navHostController)() },
             content = {
                 NotificationView(
                     channel = channel,
@@ -442,27 +420,7 @@ class ConfirmUserStepsFragment : Fragment() {
                     channelId = channel.channelId
                 )
             },
-            bottomBar = {
-                ButtonBar(
-                    buttonText = stringResource(com.veldalio.radio.app.R.string.confirmUserStepsButton),
-                    buttonColor = channel.mainColor,
-                    enableShadow = true
-                ) {
-                    sharedPreferences.edit().putBoolean(INTEREST_DONE_KEY, true).apply()
-                    if (nextPath == LAST_NODE_KEY) {
-                        // interestPersonalized is called only when interest is the last step. If
-                        // another step follows, the user moves on without this call.
-                        viewModel.interestSubmit()
-                        if (parent.currentDestination?.label == "ConfirmUserStepsFragment") {
-                            parent.navigate(
-                                ConfirmUserStepsFragmentDirections.actionConfirmUserStepsFragmentToSpinnerLoaderFragment()
-                            )
-                        }
-                    } else {
-                        navHostController?.navigate(route = nextPath.toString())
-                    }
-                }
-            },
+            bottomBar = { InterestScreenButtonBar(nextPath, channel, viewModel, navHostController, this)() },
             content = {
                 InterestView(
                     mainColor = channel.mainColor,

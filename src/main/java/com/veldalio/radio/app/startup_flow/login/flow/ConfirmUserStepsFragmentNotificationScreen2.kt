@@ -6,10 +6,10 @@ import androidx.navigation.NavHostController
 import com.veldalio.radio.app.ui.bars.ButtonBar
 import com.veldalio.radio.network.model.Channel
 
-class ConfirmUserStepsFragmentNotificationScreen2 (private val nextPath: String,
+class ConfirmUserStepsFragmentNotificationScreen2 (private val nextPath: String?,
                                                    private val channel: Channel,
                                                    private val fragment: ConfirmUserStepsFragment,
-                                                   private val navHostController: NavHostController) : @Composable () -> Unit {
+                                                   private val navHostController: NavHostController?) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Only the exact string "parent" gets the "FERDIG" label; any other nextPath, including an

@@ -7,6 +7,7 @@ import com.veldalio.radio.app.startup_flow.StartupTestHost
 import com.veldalio.radio.app.startup_flow.StartupTestHost.nav
 import com.veldalio.radio.app.startup_flow.StartupTestHost.reach
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,17 +27,20 @@ class ConfirmUserStepsFragmentTest {
         assertTrue("the consent dialog", AppHost.runUntil(5_000) { AppHost.tap(activity, "Avvis") })
         AppHost.run(500)
 
-        AppHost.tap(activity, "Fortsett")
+        // the channel's switch on: the submit writes it to the user's channels
+        assertTrue(AppHost.toggle(activity, "Velg kanaler du ønsker varsler fra"))
+        AppHost.tap(activity, "FORTSETT")
         assertTrue(AppHost.runUntil(10_000) { "Annonsepreferanser" in AppHost.screen(activity) })
         assertTrue(StartupTestHost.prefs().contains(ConfirmUserStepsFragment.NOTIFICATION_DONE_KEY))
 
         AppHost.tap(activity, "Rock")
         AppHost.run(500)
-        AppHost.tap(activity, "Fortsett")
+        AppHost.tap(activity, "FERDIG")
         assertTrue(AppHost.runUntil(30_000) {
             nav(activity).currentDestination?.id in listOf(R.id.spinnerLoaderFragment, R.id.mainAppFragment2)
         })
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertTrue(AppHost.runUntil(5_000) { StartupTestHost.read("users/$uid/adPreferences").toString().contains("102") })
+        assertEquals("3", StartupTestHost.read("users/$uid/channels"))
     }
 }
