@@ -471,23 +471,13 @@ class PlayerService : MediaBrowserServiceCompat() {
         PlayFromSearchRadio1(mediaSessionCallback, this).run()
     }
 
-    fun reportPodcastLoadFailed() = reportError("Could not load the podcast's episodes")
+    fun reportPodcastLoadFailed() = PlayFromSearchRadio2(mediaSessionCallback, this).run()
 
-    fun reportMissingEndpoint() = reportError("The podcast has no episode list")
+    fun reportMissingEndpoint() = PlayFromSearchRadio3(mediaSessionCallback, this).run()
 
-    fun reportPodcastLookupFailed() = reportError("Could not find the podcast")
+    fun reportPodcastLookupFailed() = PlayFromSearchRadio4(mediaSessionCallback, this).run()
 
-    fun reportMissingPodcastId() = reportError("Found neither a channel nor a podcast")
-
-    private fun reportError(message: String) {
-        Timber.i(LOG_D, message)
-        mediaSession?.setPlaybackState(
-            PlaybackStateCompat.Builder()
-                .setState(PlaybackStateCompat.STATE_ERROR, currentPlayer.currentPosition, 1f)
-                .setErrorMessage(PlaybackStateCompat.ERROR_CODE_APP_ERROR, message)
-                .build()
-        )
-    }
+    fun reportMissingPodcastId() = PlayFromSearchRadio5(mediaSessionCallback, this).run()
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)

@@ -127,6 +127,12 @@ class PlayerServiceTest {
     }
 
     @Test
+    fun voiceSearchThatFindsNothingPlaysTheSettingsChannel() {
+        callback.onPlayFromSearch("nothing", null)
+        assertTrue(runUntil { metadata()?.getString("id") == "3" && state() == PlaybackStateCompat.STATE_PLAYING })
+    }
+
+    @Test
     fun browseTreeListsTheChannels() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val component = ComponentName(app, PlayerService::class.java)
