@@ -5,7 +5,7 @@ import com.veldalio.radio.firebase.model.PodcastProgress
 /**
  * Posts the fetched episodes to _episodesToBeContinued for observers.
  */
-private suspend fun PlayerService.episodesToBeContinued(listOfProgress: Map<String, PodcastProgress>) {
+internal suspend fun PlayerService.episodesToBeContinued(listOfProgress: Map<String, PodcastProgress>) {
     val episodesProgress = listOfProgress.let { fetchEpisodesFromIds(it) }
     _episodesToBeContinued.postValue(episodesProgress)
 }

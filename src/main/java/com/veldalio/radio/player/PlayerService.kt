@@ -42,6 +42,7 @@ import com.veldalio.radio.firebase.model.FirebaseScheduleData
 import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.model.Profile
 import com.veldalio.radio.firebase.repository.FirebaseRepository
+import com.veldalio.radio.firebase.utils.awaitsSingle
 import com.veldalio.radio.logging.BaseLoggingChannel
 import com.veldalio.radio.logging.BaseLoggingShow
 import com.veldalio.radio.logging.aws.CommercialStreamMetadata
@@ -64,6 +65,7 @@ import com.veldalio.radio.player.source.RadioPlayableMetadata
 import com.veldalio.radio.player.source.UnWiredPlayableMetadata
 import com.veldalio.radio.settings.AppSettingsData
 import com.veldalio.radio.settings.podcast_manager.DownloadPodcastManager
+import com.veldalio.radio.settings.utils.observeOnce
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -183,6 +185,18 @@ class PlayerService : MediaBrowserServiceCompat() {
                 val latest = apiRepository.getLatestEpisodesOfPodcastIds(firebaseRepository.getFavoritePodcastOnce()?.joinToString(",") ?: "")
                 EpisodeItemsLoader(if (latest is ResultWrapper.Success) latest.value else emptyList(), result, this@PlayerService)()
             }
+            // the user's podcast progress, as the finish-listening page reads it; the list it posts is set before the
+            // main thread takes it
+            AutoMediaNavigator.PODCAST_MEDIA_ROOT_KEEP_LISTENING_ID -> CoroutineScope(Dispatchers.IO + serviceJob).launch {
+                val progress = FirebaseDatabase.getInstance().getReference("users/${authenticator.findUid()}/podcastProgress")
+                    .awaitsSingle<DataSnapshot?>()?.children?.mapNotNull { child ->
+                        child.getValue(PodcastProgress::class.java)?.let { child.key!! to it }
+                    }
+                episodesToBeContinued(progress.orEmpty().toMap())
+                withContext(Dispatchers.Main) { EpisodePlayedChildrenLoader(_episodesToBeContinued.value.orEmpty(), result, this@PlayerService)() }
+            }
+            AutoMediaNavigator.PODCAST_MEDIA_ROOT_DOWNLOADS_ID ->
+                appRepository.podcastEpisodes().observeOnce { EpisodeItemsLoader(it, result, this)() }
             else -> if (parentId.startsWith("podcast-", true)) {
                 CoroutineScope(Dispatchers.IO + serviceJob).launch { PodcastChildrenLoader(parentId, this@PlayerService, result)() }
             } else {

@@ -11,6 +11,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.repository.FirebaseRepository
+import com.veldalio.radio.network.api.ApiRepository
+import com.veldalio.radio.network.response.ResultWrapper
 import com.veldalio.radio.stubs.api.ApiServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +46,7 @@ class PlayerServiceTest {
     private lateinit var serviceController: ServiceController<PlayerService>
     private lateinit var service: PlayerService
     private lateinit var callback: PlayerMediaSessionCallback
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before
     fun setUp() {
@@ -132,9 +135,8 @@ class PlayerServiceTest {
         assertTrue(runUntil { metadata()?.getString("id") == "3" && state() == PlaybackStateCompat.STATE_PLAYING })
     }
 
-    @Test
-    fun browseTreeListsTheChannels() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    /** The items of the browse tree's folder [parentId], as a car's media browser gets them. */
+    private fun children(parentId: String): List<String>? {
         val component = ComponentName(app, PlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             component, service.onBind(android.content.Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
@@ -143,7 +145,7 @@ class PlayerServiceTest {
         lateinit var browser: MediaBrowserCompat
         browser = MediaBrowserCompat(app, component, object : MediaBrowserCompat.ConnectionCallback() {
             override fun onConnected() {
-                browser.subscribe(AutoMediaNavigator.RADIO_MEDIA_ROOT_ID, object : MediaBrowserCompat.SubscriptionCallback() {
+                browser.subscribe(parentId, object : MediaBrowserCompat.SubscriptionCallback() {
                     override fun onChildrenLoaded(parentId: String, children: MutableList<MediaBrowserCompat.MediaItem>) {
                         names = children.map { "${it.mediaId}:${it.description.title}" }
                     }
@@ -151,9 +153,29 @@ class PlayerServiceTest {
             }
         }, null)
         browser.connect()
+        runUntil { names != null }
+        return names
+    }
 
-        assertTrue(runUntil { names != null })
+    @Test
+    fun browseTreeListsTheChannels() {
         // The radio folder holds the station of the stored site (the sites query keeps one row).
-        assertEquals(listOf("radio-3:P10 Country"), names)
+        assertEquals(listOf("radio-3:P10 Country"), children(AutoMediaNavigator.RADIO_MEDIA_ROOT_ID))
+    }
+
+    @Test
+    fun autoFoldersListTheEpisodeToFinishAndTheDownloadedOne() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("auto@example.no", "secret123")
+        assertTrue(runUntil { FirebaseAuth.getInstance().currentUser != null })
+        callback.onPlayFromMediaId("episode-111", null)
+        assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING })
+        callback.onPause()
+        val episode = runBlocking { (GlobalContext.get().get<ApiRepository>().getEpisodesFromIds("112") as ResultWrapper.Success).value[0] }
+        val repository = GlobalContext.get().get<AppRepository>()
+        repository.addEpisode(episode, null, "podcast_112.mp3")
+        assertTrue(runUntil { runBlocking(Dispatchers.IO) { repository.checkIfEpisodeDownloaded(112) } })
+
+        assertEquals(listOf("episode-111:Countrypraten, episode 1"), children(AutoMediaNavigator.PODCAST_MEDIA_ROOT_KEEP_LISTENING_ID))
+        assertEquals(listOf("episode-112:Countrypraten, episode 2"), children(AutoMediaNavigator.PODCAST_MEDIA_ROOT_DOWNLOADS_ID))
     }
 }
