@@ -50,6 +50,8 @@ import com.veldalio.radio.logging.aws.MusicStreamMetadata
 import com.veldalio.radio.logging.aws.NewsStreamMetadata
 import com.veldalio.radio.logging.aws.ProgramStreamMetadata
 import com.veldalio.radio.logging.one_trust.OneTrustRepository
+import com.veldalio.radio.logging.pause.PauseEvent
+import com.veldalio.radio.logging.play.EpisodePlayEvent
 import com.veldalio.radio.logging.play.RadioPlayEvent
 import com.veldalio.radio.logging.proxy.LoggerProxy
 import com.veldalio.radio.network.ad.AdRepository
@@ -355,6 +357,10 @@ class PlayerService : MediaBrowserServiceCompat() {
         play("podcast")
         progressJob?.cancel()
         progressJob = CoroutineScope(Dispatchers.Main + serviceJob).launch {
+            (storage.loadRecentPlayedElement() as? EpisodePlayableMetadata)?.let {
+                logPlayEvent(EpisodePlayEvent(it.episodeId.toString(), it.title, it.podcastTitle, it.publishedDate, "", "", "",
+                    it.inHouseId != null, it.podcastTitle, it.duration.toString(), it.inHouseId?.toString(), it.podcastId.toString()))
+            }
             while (isActive) {
                 delay(INTERVAL.toLong())
                 saveEpisodeProgress()
@@ -519,6 +525,11 @@ class PlayerService : MediaBrowserServiceCompat() {
             ) {
                 updatePlaybackState(stateOf(player))
             }
+        }
+
+        /** What stops playing (paused, ended, replaced) ends its play for the logger. */
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            if (!isPlaying) iLogger.event(PauseEvent())
         }
 
         /**

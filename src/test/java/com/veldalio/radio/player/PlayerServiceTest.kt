@@ -1,6 +1,7 @@
 package com.veldalio.radio.player
 
 import android.content.ComponentName
+import android.content.Context
 import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
+import java.io.File
 import java.time.Duration
 
 /**
@@ -177,5 +179,18 @@ class PlayerServiceTest {
 
         assertEquals(listOf("episode-111:Countrypraten, episode 1"), children(AutoMediaNavigator.PODCAST_MEDIA_ROOT_KEEP_LISTENING_ID))
         assertEquals(listOf("episode-112:Countrypraten, episode 2"), children(AutoMediaNavigator.PODCAST_MEDIA_ROOT_DOWNLOADS_ID))
+    }
+
+    @Test
+    fun episodePlayIsLoggedAndAChannelAfterItIsLoggedAgain() {
+        app.getSharedPreferences("ot_headless_stand_in", Context.MODE_PRIVATE).edit().putInt("consent", 1).commit()
+        val records = File(app.cacheDir, "kinesis_firehose_recorder/records")
+        callback.onPlayFromMediaId("episode-111", null)
+        assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING && records.exists() && "play_podcast" in records.readText() })
+
+        // the pause ends the episode's play, so the channel starts a play of its own
+        callback.onPause()
+        callback.onPlayFromMediaId("radio-3", null)
+        assertTrue(runUntil { "play_radio" in records.readText() })
     }
 }
