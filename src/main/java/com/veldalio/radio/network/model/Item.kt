@@ -1,7 +1,8 @@
 package com.veldalio.radio.network.model
 
 /**
- * One entry of a home content section (a clip, news item, podcast or music item).
+ * One entry of a home content section (a clip, news item, podcast or music item); a full content item draws
+ * overlayImage over its image.
  */
 data class Item(
     val id: String,
@@ -12,5 +13,6 @@ data class Item(
     val imageUrl: String?,
     val publishDate: String?,
     val audio: List<Audio>?,
-    val sponsors: List<Sponsors>?
+    val sponsors: List<Sponsors>?,
+    val overlayImage: ContentOverlayImage
 )
