@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Sits 40dp below dateRef and is centred horizontally, because start and end both link to the
  * parent.
  */
-private class BulletinBoxDateConstraints(private val dateRef: ConstrainedLayoutReference) :
+internal class BulletinBoxDateConstraints(private val dateRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(

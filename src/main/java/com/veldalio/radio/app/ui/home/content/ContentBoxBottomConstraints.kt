@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Anchored to the parent bottom and centred horizontally; with no top link, its height alone sets
  * where it starts.
  */
-private object ContentBoxBottomConstraints : (ConstrainScope) -> Unit {
+internal object ContentBoxBottomConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)

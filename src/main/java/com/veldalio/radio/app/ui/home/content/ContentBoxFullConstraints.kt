@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.home.content
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-private object ContentBoxFullConstraints : (ConstrainScope) -> Unit {
+internal object ContentBoxFullConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)
         constrainAs.start.linkTo(constrainAs.parent.start)

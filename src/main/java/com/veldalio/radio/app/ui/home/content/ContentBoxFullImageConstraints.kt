@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.home.content
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class ContentBoxFullImageConstraints(private val imageRef: ConstrainedLayoutReference) :
+internal class ContentBoxFullImageConstraints(private val imageRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Directly under imageRef with no margin and centred between the parent edges; the width

@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.home.content
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class ContentBoxImageConstraints(private val imageRef: ConstrainedLayoutReference) :
+internal class ContentBoxImageConstraints(private val imageRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Placed directly under imageRef with no margin, centred horizontally between the parent

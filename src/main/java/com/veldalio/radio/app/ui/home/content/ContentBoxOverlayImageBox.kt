@@ -11,7 +11,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.veldalio.radio.network.model.ContentOverlayImage
 
-private class ContentBoxOverlayImageBox(private val overlayImage: ContentOverlayImage) {
+internal class ContentBoxOverlayImageBox(private val overlayImage: ContentOverlayImage) {
     @Composable
     operator fun invoke() {
         // BoxWithConstraints supplies maxWidth for the padding. For example, 360dp gives 61.2dp of

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pinned to the parent top and centred horizontally; there is no bottom link, so the height wraps
  * its content.
  */
-private object ContentBoxParentConstraints : (ConstrainScope) -> Unit {
+internal object ContentBoxParentConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top)
         constrainAs.start.linkTo(constrainAs.parent.start)

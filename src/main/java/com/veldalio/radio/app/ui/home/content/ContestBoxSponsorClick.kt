@@ -2,7 +2,7 @@ package com.veldalio.radio.app.ui.home.content
 
 import com.veldalio.radio.network.model.Sponsors
 
-private class ContestBoxSponsorClick(
+internal class ContestBoxSponsorClick(
     private val onClick: (String) -> Unit,
     private val sponsor: Sponsors,
 ) : () -> Unit {

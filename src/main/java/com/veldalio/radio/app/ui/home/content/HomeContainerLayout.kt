@@ -1,15 +1,9 @@
 package com.veldalio.radio.app.ui.home.content
 
 import android.support.v4.media.session.PlaybackStateCompat
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -17,30 +11,29 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayout
-import coil.compose.AsyncImage
 import com.veldalio.radio.network.model.Audio
 import com.veldalio.radio.network.model.HomeContentModel
 import com.veldalio.radio.network.model.Item
-import com.veldalio.radio.settings.utils.convertPublishedDateToRightFormat
-import com.veldalio.radio.settings.utils.transformDurationToMinutes
 
-/** Section kinds of [HomeContentModel.layout] type; any other type (content, contest, sponsor) is drawn as content boxes. */
+/**
+ * Section kinds of [HomeContentModel.layout] type; any other type is drawn as content boxes, full ones (modifier
+ * [HOME_LAYOUT_FULL]) with their overlay image.
+ */
 const val HOME_LAYOUT_BULLETIN = "bulletin"
 const val HOME_LAYOUT_AUDIO = "audio"
 const val HOME_LAYOUT_SECTION_PLAYER = "sectionPlayer"
+const val HOME_LAYOUT_SECTION = "section"
+const val HOME_LAYOUT_CONTEST = "contest"
+const val HOME_LAYOUT_FULL = "full"
 
 /**
  * One content section of the home page or the discover page, drawn by its layout type.
- * onClipClick(url, title) opens a sponsor link; onPodcastClick(podcastId, title) opens a podcast;
+ * onClipClick(url, title) opens a sponsor's link; onPodcastClick(podcastId, title) opens a podcast;
  * onSoundClipClick(item, index) and onNewsClipClick(item, index) play a clip or news item;
  * onEpisodeClick(audio, podcastId, podcastTitle, title, imageUrl, duration, date) plays an episode.
  */
@@ -67,24 +60,26 @@ fun HomeContainerLayout(
             Text(it, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(bottom = 5.dp))
         }
         item.items.forEachIndexed { index, entry ->
+            // Content: a podcast opens, a clip plays; sponsors open their link in the web pop-up.
+            val open = {
+                if (entry.type == "podcast") onPodcastClick(entry.id, entry.title)
+                else if (!entry.audio.isNullOrEmpty()) onSoundClipClick(entry, index)
+            }
+            val openLink: (String) -> Unit = { url -> onClipClick(url, item.title) }
             when (item.layout.type) {
-                HOME_LAYOUT_BULLETIN -> BulletinBox(entry, mainColor, isPlaying(entry.audio?.firstOrNull()),
-                    BulletinBoxSoundClipAction { onNewsClipClick(entry, index) })
+                HOME_LAYOUT_BULLETIN -> BulletinBox(entry, mainColor, isPlaying(entry.audio?.firstOrNull())) {
+                    onNewsClipClick(entry, index)
+                }
                 HOME_LAYOUT_AUDIO -> AudioBox(entry, mainColor, isPlaying(entry.audio?.firstOrNull()),
                     AudioBoxClickAction { onSoundClipClick(entry, index) })
-                HOME_LAYOUT_SECTION_PLAYER -> SectionPlayerBox(entry, mainColor, isPlaying,
-                    { onPodcastClick(entry.id, entry.title) }) { audio ->
+                HOME_LAYOUT_SECTION_PLAYER -> SectionPlayerBox(entry, mainColor, isPlaying, onPodcastClick) { audio ->
                     onEpisodeClick(audio, entry.id, entry.title, audio.title, entry.imageUrl, audio.duration, audio.date)
                 }
-                // Content, contests and sponsor items: a podcast opens, a clip plays.
-                else -> ContentBox(entry) {
-                    if (entry.type == "podcast") onPodcastClick(entry.id, entry.title)
-                    else if (!entry.audio.isNullOrEmpty()) onSoundClipClick(entry, index)
-                }
+                HOME_LAYOUT_SECTION -> SectionBox(entry) { id -> onPodcastClick(id, entry.title) }
+                HOME_LAYOUT_CONTEST -> ContestBox(entry, openLink)
+                else -> if (item.layout.modifiers?.contains(HOME_LAYOUT_FULL) == true) ContentBoxFull(entry, open)
+                    else ContentBox(entry, open, openLink)
             }
-            // Sponsors open their link in the web pop-up.
-            SponsorBox(entry) { url -> onClipClick(url, item.title) }
-            Divider(modifier = Modifier.padding(vertical = 5.dp))
         }
     }
 }
@@ -123,95 +118,12 @@ fun ContainerLayout(
 }
 
 @Composable
-private fun PlayPauseButton(playing: Boolean, color: Color, modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun PlayPauseButton(playing: Boolean, color: Color, modifier: Modifier = Modifier, onClick: () -> Unit) {
     IconButton(onClick = onClick, modifier = modifier) {
         Icon(
             if (playing) Icons.Filled.Pause else Icons.Filled.PlayArrow,
             contentDescription = if (playing) "Pause" else "Spill",
             tint = color
         )
-    }
-}
-
-/** A news item: play button, title and publish date. */
-@Composable
-private fun BulletinBox(item: Item, color: Color, playing: Boolean, soundClipClick: () -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable(onClick = soundClipClick)) {
-        PlayPauseButton(playing, color, onClick = soundClipClick)
-        Column(modifier = Modifier.padding(start = 10.dp)) {
-            Text(item.title, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
-            convertPublishedDateToRightFormat(item.publishDate)?.let { Text(it, fontSize = 12.sp) }
-        }
-    }
-}
-
-/** A sound clip: image, title, subtitle and play button. */
-@Composable
-private fun AudioBox(item: Item, color: Color, playing: Boolean, onClick: () -> Unit) {
-    ConstraintLayout(modifier = Modifier.fillMaxWidth().height(100.dp).clickable(onClick = onClick)) {
-        val (imageRef, titleRef, subtitleRef, buttonRef) = createRefs()
-        AsyncImage(
-            model = item.imageUrl + "?h=200&ar=1x1",
-            contentDescription = null,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.constrainAs(imageRef, AudioBoxParentConstraints).size(100.dp)
-        )
-        Text(item.title, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis,
-            modifier = Modifier.constrainAs(titleRef, AudioBoxImageConstraints(imageRef)))
-        Text(item.subtitle ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis,
-            modifier = Modifier.constrainAs(subtitleRef, AudioBoxTitleConstraints(imageRef, titleRef)))
-        PlayPauseButton(playing, color, Modifier.constrainAs(buttonRef, AudioBoxPlayButtonConstraints(imageRef)), onClick)
-    }
-}
-
-/** A podcast with its latest episodes: the header opens the podcast, a row plays its episode. */
-@Composable
-private fun SectionPlayerBox(
-    item: Item,
-    color: Color,
-    isPlaying: (Audio?) -> Boolean,
-    podcastClick: () -> Unit,
-    audioOnClick: (Audio) -> Unit
-) {
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().clickable(onClick = podcastClick)) {
-        AsyncImage(model = item.imageUrl + "?h=200&ar=1x1", contentDescription = null, modifier = Modifier.size(80.dp))
-        Text(item.title, fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(start = 10.dp))
-    }
-    item.audio.orEmpty().forEach { audio ->
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-            PlayPauseButton(isPlaying(audio), color) { audioOnClick(audio) }
-            Text(audio.title ?: "", maxLines = 1, overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.weight(1f).padding(start = 10.dp))
-            audio.duration?.let { Text(transformDurationToMinutes(it), fontSize = 12.sp) }
-        }
-    }
-}
-
-/** Content, contest or sponsor item: image, title and subtitle. */
-@Composable
-private fun ContentBox(item: Item, onClick: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        AsyncImage(
-            model = item.imageUrl + "?h=400",
-            contentDescription = null,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
-        )
-        Text(item.title, fontSize = 17.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 5.dp))
-        item.subtitle?.let { Text(it, maxLines = 2, overflow = TextOverflow.Ellipsis) }
-    }
-}
-
-/** The sponsors of an item; a tap opens the sponsor's link. */
-@Composable
-private fun SponsorBox(item: Item, onClick: (String) -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        item.sponsors.orEmpty().forEach { sponsor ->
-            AsyncImage(
-                model = sponsor.url,
-                contentDescription = null,
-                modifier = Modifier.height(40.dp).padding(end = 10.dp).clickable { onClick(sponsor.url ?: "") }
-            )
-        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Anchored to the parent's bottom with no top link, so it sits at the bottom.
  */
-private class SectionBoxNormalConstraints : (ConstrainScope) -> Unit {
+internal class SectionBoxNormalConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.apply {
             start.linkTo(parent.start)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Pins the box to the parent's top and sides and ends it at the divider's top, keeping it above
  * the divider.
  */
-private class SectionBoxNormalDividerConstraints(
+internal class SectionBoxNormalDividerConstraints(
     private val dividerRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {

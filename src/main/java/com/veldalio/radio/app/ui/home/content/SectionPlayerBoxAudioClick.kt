@@ -5,7 +5,7 @@ import com.veldalio.radio.network.model.Audio
 /**
  * Binds one Audio so a no-argument click calls audioOnClick with it.
  */
-private class SectionPlayerBoxAudioClick(
+internal class SectionPlayerBoxAudioClick(
     private val audioOnClick: (Audio) -> Unit,
     private val audio: Audio,
 ) : () -> Unit {

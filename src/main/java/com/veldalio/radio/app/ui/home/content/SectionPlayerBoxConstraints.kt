@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Anchored only at the top; with no bottom link, its content sets the height.
  */
-private class SectionPlayerBoxConstraints : (ConstrainScope) -> Unit {
+internal class SectionPlayerBoxConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.apply {
             top.linkTo(parent.top)

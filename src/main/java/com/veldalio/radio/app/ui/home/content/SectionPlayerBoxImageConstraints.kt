@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Placed directly below the image reference and stretched across the parent's width; nothing
  * constrains its bottom edge.
  */
-private class SectionPlayerBoxImageConstraints(
+internal class SectionPlayerBoxImageConstraints(
     private val imageRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {

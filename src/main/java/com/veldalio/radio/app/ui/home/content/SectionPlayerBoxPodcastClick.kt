@@ -5,7 +5,7 @@ import com.veldalio.radio.network.model.Item
 /**
  * Passes the item's id, then its title, to podcastClick in that order.
  */
-private class SectionPlayerBoxPodcastClick(
+internal class SectionPlayerBoxPodcastClick(
     private val podcastClick: (String, String) -> Unit,
     private val item: Item,
 ) : () -> Unit {

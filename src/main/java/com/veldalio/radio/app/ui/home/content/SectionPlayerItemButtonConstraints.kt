@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Fills the area 20 dp right of the button, from the button's top down to the date's top; both
  * width and height stretch to these links.
  */
-private class SectionPlayerItemButtonConstraints(
+internal class SectionPlayerItemButtonConstraints(
     private val buttonRef: ConstrainedLayoutReference,
     private val dateRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

@@ -3,7 +3,7 @@ package com.veldalio.radio.app.ui.home.content
 /**
  * Forwards every invocation unchanged to onClick.
  */
-private class SectionPlayerItemClick(
+internal class SectionPlayerItemClick(
     private val onClick: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Sits under the title and 20 dp right of the button, and ends before the duration so the two
  * never overlap; its bottom aligns with the button's.
  */
-private class SectionPlayerItemDurationConstraints(
+internal class SectionPlayerItemDurationConstraints(
     private val titleRef: ConstrainedLayoutReference,
     private val buttonRef: ConstrainedLayoutReference,
     private val durationRef: ConstrainedLayoutReference,
