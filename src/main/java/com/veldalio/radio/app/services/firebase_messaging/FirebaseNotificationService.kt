@@ -134,13 +134,20 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         }
         intent.putExtra(TITLE_TAG, messageTitle)
 
+        val now = Date()
+        // Seconds since the epoch, kept below Int.MAX_VALUE so toInt() cannot overflow. For
+        // example, now.time 12_345 ms gives id 12. Two messages in the same second get the same
+        // id, so the later one replaces the earlier one.
+        val id = ((now.time / 1000L) % Int.MAX_VALUE).toInt()
+
         // Unknown types are posted on the default channel, the only one created for them
         val notificationBuilder =
             notificationBuilder(
                 if (type == PODCAST || type == NEWSBREAK || type == MESSAGE) type else DEFAULT_CHANNEL.id,
                 messageTitle,
                 messageBody,
-                intent
+                intent,
+                id
             )
 
         val notificationManager =
@@ -159,12 +166,6 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // always before notify.
         notificationManager.createNotificationChannel(channel)
 
-        val now = Date()
-        // Seconds since the epoch, kept below Int.MAX_VALUE so toInt() cannot overflow. For
-        // example, now.time 12_345 ms gives id 12. Two messages in the same second get the same
-        // id, so the later one replaces the earlier one.
-        val id = ((now.time / 1000L) % Int.MAX_VALUE).toInt()
-
         notificationManager.notify(id, notificationBuilder.build())
         // This id is the px-notification string from the message, not the numeric id. It is logged
         // only when the message carries one.
@@ -179,10 +180,11 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         channelId: String,
         messageTitle: String,
         messageBody: String,
-        notificationIntent: Intent
+        notificationIntent: Intent,
+        notificationId: Int
     ) = run {
-        // Every notification uses request code 0 with FLAG_IMMUTABLE, which Android 12 and later
-        // require for pending intents.
+        // Each notification's pending intent is its own (request code: its id), with the extras of
+        // the message that last posted it; FLAG_IMMUTABLE, which Android 12 and later require.
         val builder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.ic_notificationicon_white)
             .setContentTitle(messageTitle)
@@ -191,8 +193,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             .setContentIntent(
-                PendingIntent.getActivity(this, 0 /* Request code */, notificationIntent,
-                    PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.getActivity(this, notificationId, notificationIntent,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
         builder
