@@ -2,9 +2,13 @@ package com.veldalio.radio.app
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -53,6 +57,8 @@ object AppHost {
         )
         // Robolectric binds a service only when the host hands it the service's binder, as Android would
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // a phone has a browser: Chrome's package, which the app looks for before it shows a web view
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.chrome" })
         service = Robolectric.buildService(PlayerService::class.java).create()
         val player = service!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -94,7 +100,7 @@ object AppHost {
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layOutCompose() {
-        val views = windows().flatMap { shown(it) }
+        val views = views()
         views.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
         views.filterIsInstance<MotionLayout>().forEach { it.draw(Canvas()) }
     }
@@ -118,6 +124,38 @@ object AppHost {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    /** The shown views of every window. */
+    fun views(): List<View> = windows().flatMap { shown(it) }
+
+    /** The window in front, that keys and swipes go to: the newest shown dialog or pop-up that takes focus, else [activity]'s. */
+    private fun front(activity: MainActivity): View = windows().lastOrNull {
+        it.isShown && ((it.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0
+    } ?: activity.window.decorView
+
+    /** Presses a key (e.g. KEYCODE_BACK) as the system sends it to the window in front: down, then up. */
+    fun key(activity: MainActivity, code: Int) =
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { front(activity).dispatchKeyEvent(KeyEvent(it, code)) }
+
+    /**
+     * Drags the content of the window in front up (or down) by 60% of its height, as a finger does: down, moves over a
+     * fifth of a second, then held still before it lifts (a drag, not a fling).
+     */
+    fun swipe(activity: MainActivity, up: Boolean) {
+        val window = front(activity)
+        val (from, to) = if (up) 0.7f to 0.1f else 0.1f to 0.7f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Long, y: Float) = MotionEvent.obtain(start, start + at, action, window.width / 2f, window.height * y, 0)
+            .let { window.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0, from)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step * 20L, from + (to - from) * step / 10)
+        send(MotionEvent.ACTION_UP, 300, to)
+    }
+
+    /** Delivers [intent] to the running activity, as Android does for a singleTask activity (e.g. a tapped notification's). */
+    fun newIntent(intent: Intent) {
+        controller?.newIntent(intent)
     }
 
     /**

@@ -1,13 +1,17 @@
 package com.veldalio.radio.app
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
@@ -17,8 +21,10 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.veldalio.radio.app.common.MusicServiceUtils
+import com.veldalio.radio.app.services.firebase_messaging.FirebaseNotificationService
 import com.veldalio.radio.app.startup_flow.StartupTestHost
 import com.veldalio.radio.player.AudioOutputShadow
 import com.veldalio.radio.player.ControllerMetadataShadow
@@ -29,6 +35,7 @@ import com.veldalio.radio.stubs.api.ApiServer
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,10 +47,12 @@ import java.io.File
  * audio stand-ins, against the API server's replacement (-Dstart.api=stub, the default) or an unreachable API
  * (-Dstart.api=none), runs the main looper for -Dstart.seconds (default 20) and prints what the app's windows show
  * each time it changes, its toasts, what the player plays, what it logs, the work that runs and the other apps it
- * opens. -Dstart.steps runs steps after the start, separated by ';': `tap:Text` taps what shows Text, `tap:#id` the
- * view with that id, `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by
- * its label, hint or placeholder), `check:Text` ticks the check box or switch beside (or below) Text, `key:BACK` presses
- * a key, `search:Query` sends a voice search, `browse:id` lists a folder of the Android Auto tree, `data:path` prints
+ * opens, the pages its web views load and the notifications it posts. -Dstart.steps runs steps after the start,
+ * separated by ';': `tap:Text` taps what shows Text, `tap:#id` the view with that id, `tap:notification` the newest
+ * notification, `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by its
+ * label, hint or placeholder), `check:Text` ticks the check box or switch beside (or below) Text, `key:BACK` presses a
+ * key, `swipe:up`/`swipe:down` drags the content, `push:title=..&body=..&px-type=..` hands the messaging service a
+ * push, `search:Query` sends a voice search, `browse:id` lists a folder of the Android Auto tree, `data:path` prints
  * what the realtime database holds there, `wait:millis` runs the looper.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +79,10 @@ class StartApp {
             val records = File(app.cacheDir, "kinesis_firehose_recorder/records")
             var logged = 0
             val works = HashMap<java.util.UUID, WorkInfo.State>()
+            val pages = HashMap<WebView, String>()
+            val notifications = app.getSystemService(NotificationManager::class.java)!!
+            val posted = HashMap<String, String>()
+            var newest: Notification? = null
             fun show(at: String, step: Boolean = false) {
                 val host = activity.supportFragmentManager.findFragmentById(R.id.login_register_fragment_container) as NavHostFragment
                 val now = listOf("${host.navController.currentDestination?.label}") + AppHost.screen(activity)
@@ -95,6 +108,16 @@ class StartApp {
                         Regex("\"show\":\\{[^}]*\\}").find(record)?.value).joinToString(" "))
                     logged++
                 }
+                AppHost.views().filterIsInstance<WebView>().forEach { view ->
+                    shadowOf(view).lastLoadedUrl?.takeIf { pages.put(view, it) != it }?.let { println("web: $it") }
+                }
+                // each notification the app posts (by its tag and id: one posted again as it was isn't new)
+                notifications.activeNotifications.forEach {
+                    val extras = it.notification.extras
+                    val line = "notification: ${extras.getCharSequence(Notification.EXTRA_TITLE)} " +
+                        "${extras.getCharSequence(Notification.EXTRA_TEXT) ?: extras.getCharSequence(Notification.EXTRA_BIG_TEXT)}"
+                    if (posted.put("${it.tag}/${it.id}", line) != line) println(line).also { _ -> newest = it.notification }
+                }
                 generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName != app.packageName }
                     .forEach { println("opens: ${describe(it)}") }
             }
@@ -108,16 +131,24 @@ class StartApp {
             for (step in System.getProperty("start.steps", "").split(';').filter { it.isNotBlank() }) {
                 val (verb, arg) = step.split(':', limit = 2)
                 val done = when (verb) {
-                    "tap" -> if (arg.startsWith("#")) AppHost.tapId(activity, arg.drop(1)) else AppHost.tap(activity, arg)
+                    // a tapped notification hands its intent on to the app (once: a tap cancels it)
+                    "tap" -> if (arg == "notification") newest?.let { AppHost.newIntent(shadowOf(it.contentIntent).savedIntent); newest = null } != null
+                        else if (arg.startsWith("#")) AppHost.tapId(activity, arg.drop(1)) else AppHost.tap(activity, arg)
                     "inside" -> AppHost.tapInside(activity, arg)
                     "type" -> arg.split('=', limit = 2).let { AppHost.type(activity, it[0], it[1]) }
                     "check" -> ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, arg, View.FIND_VIEWS_WITH_TEXT) }
                         .firstNotNullOfOrNull { (it.parent as? ViewGroup)?.children?.filterIsInstance<CompoundButton>()?.firstOrNull() }
                         ?.let { it.performClick(); true } ?: AppHost.toggle(activity, arg)
-                    // a key press goes through the activity as the system sends it: down, then up
-                    "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN }?.let { code ->
-                        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, code)) }; true
-                    } ?: false
+                    "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN }?.let { AppHost.key(activity, it) } != null
+                    "swipe" -> (arg == "up" || arg == "down").also { if (it) AppHost.swipe(activity, arg == "up") }
+                    // a push as Play services hands it to the app's messaging service: notification (title, body) and data
+                    "push" -> Robolectric.buildService(FirebaseNotificationService::class.java).create().also {
+                        it.get().onMessageReceived(RemoteMessage(Bundle().apply {
+                            putString("gcm.n.e", "1")
+                            arg.split('&').map { it.split('=', limit = 2) }
+                                .forEach { (key, value) -> putString(if (key == "title" || key == "body") "gcm.n.$key" else key, value) }
+                        }))
+                    }.destroy().let { true }
                     // a voice search as an assistant sends it, and a folder of the tree that Android Auto shows
                     "search" -> connection.transportControls?.playFromSearch(arg, null) != null
                     "browse" -> true.also { browse(app, arg) }
