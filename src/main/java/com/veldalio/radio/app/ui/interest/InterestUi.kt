@@ -3,7 +3,6 @@ package com.veldalio.radio.app.ui.interest
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -198,7 +198,7 @@ fun ChipsGroup(category: String, select: Boolean = false, mainColor: String, onC
         elevation = 0.dp
     ) {
         Row(modifier = Modifier
-            .clickable { onClick.invoke(!select) }
+            .selectable(selected = select) { onClick.invoke(!select) }
             .background(if (select) Color(android.graphics.Color.parseColor(mainColor)) else Color(android.graphics.Color.parseColor("#f5f5f5")))
             .border(
                 border = BorderStroke(
