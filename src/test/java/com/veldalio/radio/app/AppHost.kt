@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -22,8 +23,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.view.children
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
@@ -185,28 +188,58 @@ object AppHost {
 
     /**
      * The texts the screen shows, window by window as they were shown (the activity's, then dialogs and pop-ups), in
-     * view-tree order: shown TextViews (hints of empty fields) and Compose text nodes.
+     * view-tree order: shown TextViews (hints of empty fields) and Compose text nodes; a switch, check box or selectable
+     * item marked with its state ([on]/[off], [x]/[ ]) before its text, or the text on its row when it has none.
      */
     fun screen(activity: MainActivity): List<String> =
-        (listOf(activity.window.decorView) + (windows() - activity.window.decorView)).flatMap { texts(it) }
+        (listOf(activity.window.decorView) + (windows() - activity.window.decorView)).flatMap { join(texts(it)) }
 
-    private fun texts(view: View): List<String> {
+    /** A text shown, the rows of its window it spans, and the state mark before it (all it shows, for a bare switch). */
+    private class Line(val text: String, val rows: ClosedFloatingPointRange<Float>, val mark: String? = null)
+
+    private fun marked(mark: String, lines: List<Line>, rows: ClosedFloatingPointRange<Float>): List<Line> =
+        if (lines.isEmpty()) listOf(Line(mark, rows, mark)) else listOf(Line("$mark ${lines[0].text}", lines[0].rows, mark)) + lines.drop(1)
+
+    /** A bare mark joins the nearest unmarked text on its row (e.g. a switch beside its label), else stands alone. */
+    private fun join(lines: List<Line>): List<String> {
+        val out = lines.toMutableList()
+        lines.forEachIndexed { at, bare ->
+            if (bare.mark != bare.text) return@forEachIndexed
+            val row = (bare.rows.start + bare.rows.endInclusive) / 2
+            val to = out.indices.filter { out[it].mark == null && row in out[it].rows }.minByOrNull { kotlin.math.abs(it - at) }
+                ?: return@forEachIndexed
+            out[to] = Line("${bare.mark} ${out[to].text}", out[to].rows, bare.mark)
+            out[at] = Line("", bare.rows, "")
+        }
+        return out.map { it.text }.filter { it.isNotBlank() }
+    }
+
+    private fun texts(view: View): List<Line> {
         // what a view laid out with no room holds (e.g. the big player before it opens) can't be seen
         if (!view.isShown || (view.isLaidOut && (view.width == 0 || view.height == 0))) return emptyList()
+        val top = IntArray(2).also { view.getLocationInWindow(it) }[1].toFloat()
+        val rows = top..top + view.height
         val own = when {
             view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            view is EditText && view.text.isNullOrEmpty() -> listOfNotNull(view.hint?.toString())
-            view is TextView -> listOfNotNull(view.text?.toString())
+            view is EditText && view.text.isNullOrEmpty() -> listOfNotNull(view.hint?.toString()).map { Line(it, rows) }
+            view is CompoundButton -> marked(if (view.isChecked) "[on]" else "[off]",
+                listOfNotNull(view.text?.toString()).filter { it.isNotBlank() }.map { Line(it, rows) }, rows)
+            view is TextView -> listOfNotNull(view.text?.toString()).map { Line(it, rows) }
             else -> emptyList()
         }
         val children = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-        return (own + children).filter { it.isNotBlank() }
+        return (own + children).filter { it.text.isNotBlank() }
     }
 
-    private fun semantics(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            node.children.flatMap { semantics(it) })
+    private fun semantics(node: SemanticsNode): List<Line> {
+        val rows = node.positionInWindow.y..node.positionInWindow.y + node.size.height
+        val lines = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)).filter { it.isNotBlank() }.map { Line(it, rows) } +
+            node.children.flatMap { semantics(it) }
+        val mark = node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { if (it == ToggleableState.On) "[on]" else "[off]" }
+            ?: node.config.getOrNull(SemanticsProperties.Selected)?.let { if (it) "[x]" else "[ ]" }
+        return if (mark == null) lines else marked(mark, lines, rows)
+    }
 
     /** Taps the shown view or Compose node that shows [text] (or the clickable around it): the first match that takes the click. */
     fun tap(activity: MainActivity, text: String): Boolean = stacked(activity).any { view ->
@@ -223,6 +256,20 @@ object AppHost {
     private fun click(node: SemanticsNode): Boolean =
         clickable(node)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
 
+    /**
+     * Toggles the switch or check box in the row that shows [text]: a view's beside it, or the Compose toggle that holds
+     * the text or comes next after it (e.g. a setting's switch under its heading).
+     */
+    fun check(activity: MainActivity, text: String): Boolean = stacked(activity).any { view ->
+        if (view is ViewRootForTest) {
+            val all = nodes(view.semanticsOwner.unmergedRootSemanticsNode)
+            val at = all.indexOfFirst { text in labels(it) }
+            val toggle = { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            at >= 0 && (generateSequence(all[at]) { it.parent }.firstOrNull(toggle) ?: all.drop(at).firstOrNull(toggle))?.let { click(it) } == true
+        } else view is TextView && view.text?.toString() == text &&
+            ((view as? CompoundButton) ?: (view.parent as? ViewGroup)?.children?.filterIsInstance<CompoundButton>()?.firstOrNull())?.performClick() != null
+    }
+
     /** Taps the shown view whose id is named [name] (e.g. radio_player, the mini player's button). */
     fun tapId(activity: MainActivity, name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
@@ -235,12 +282,6 @@ object AppHost {
         val label = all.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         clickable(label?.parent)?.let { outer -> nodes(outer).drop(1).firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
             ?.let { click(it) } == true
-    }
-
-    /** Flips the first Compose switch or check box after what shows [text] (e.g. a channel's switch below its list's header). */
-    fun toggle(activity: MainActivity, text: String): Boolean = stacked(activity).filterIsInstance<ViewRootForTest>().any { root ->
-        nodes(root.semanticsOwner.unmergedRootSemanticsNode).dropWhile { text !in labels(it) }
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }?.let { click(it) } == true
     }
 
     /** Types [value] into the shown field whose hint, label or placeholder is [label], a key at a time as a keyboard does. */

@@ -9,11 +9,7 @@ import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.CompoundButton
-import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -50,10 +46,10 @@ import java.io.File
  * opens, the pages its web views load and the notifications it posts. -Dstart.steps runs steps after the start,
  * separated by ';': `tap:Text` taps what shows Text, `tap:#id` the view with that id, `tap:notification` the newest
  * notification, `inside:Text` the button inside the row that shows Text, `type:Label=value` types into a field (by its
- * label, hint or placeholder), `check:Text` ticks the check box or switch beside (or below) Text, `key:BACK` presses a
- * key, `swipe:up`/`swipe:down` drags the content, `push:title=..&body=..&px-type=..` hands the messaging service a
- * push, `search:Query` sends a voice search, `browse:id` lists a folder of the Android Auto tree, `data:path` prints
- * what the realtime database holds there, `wait:millis` runs the looper.
+ * label, hint or placeholder), `check:Text` toggles the switch or check box in the row that shows Text, `key:BACK`
+ * presses a key, `swipe:up`/`swipe:down` drags the content, `push:title=..&body=..&px-type=..` hands the messaging
+ * service a push, `search:Query` sends a voice search, `browse:id` lists a folder of the Android Auto tree, `data:path`
+ * prints what the realtime database holds there, `wait:millis` runs the looper.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
@@ -136,9 +132,7 @@ class StartApp {
                         else if (arg.startsWith("#")) AppHost.tapId(activity, arg.drop(1)) else AppHost.tap(activity, arg)
                     "inside" -> AppHost.tapInside(activity, arg)
                     "type" -> arg.split('=', limit = 2).let { AppHost.type(activity, it[0], it[1]) }
-                    "check" -> ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, arg, View.FIND_VIEWS_WITH_TEXT) }
-                        .firstNotNullOfOrNull { (it.parent as? ViewGroup)?.children?.filterIsInstance<CompoundButton>()?.firstOrNull() }
-                        ?.let { it.performClick(); true } ?: AppHost.toggle(activity, arg)
+                    "check" -> AppHost.check(activity, arg)
                     "key" -> KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN }?.let { AppHost.key(activity, it) } != null
                     "swipe" -> (arg == "up" || arg == "down").also { if (it) AppHost.swipe(activity, arg == "up") }
                     // a push as Play services hands it to the app's messaging service: notification (title, body) and data
