@@ -28,7 +28,7 @@ class ConfirmUserStepsFragmentTest {
         AppHost.run(500)
 
         // the channel's switch on: the submit writes it to the user's channels
-        assertTrue(AppHost.toggle(activity, "Velg kanaler du ønsker varsler fra"))
+        assertTrue(AppHost.check(activity, "Velg kanaler du ønsker varsler fra"))
         AppHost.tap(activity, "FORTSETT")
         assertTrue(AppHost.runUntil(10_000) { "Annonsepreferanser" in AppHost.screen(activity) })
         assertTrue(StartupTestHost.prefs().contains(ConfirmUserStepsFragment.NOTIFICATION_DONE_KEY))
