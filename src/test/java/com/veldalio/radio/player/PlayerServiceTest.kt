@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.veldalio.radio.database.app.AppRepository
 import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.repository.FirebaseRepository
+import com.veldalio.radio.logging.aws.KinesisHandler
 import com.veldalio.radio.network.api.ApiRepository
 import com.veldalio.radio.network.response.ResultWrapper
 import com.veldalio.radio.stubs.api.ApiServer
@@ -68,7 +69,7 @@ class PlayerServiceTest {
     }
 
     private fun runUntil(condition: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(250) {
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -185,6 +186,10 @@ class PlayerServiceTest {
     fun episodePlayIsLoggedAndAChannelAfterItIsLoggedAgain() {
         app.getSharedPreferences("ot_headless_stand_in", Context.MODE_PRIVATE).edit().putInt("consent", 1).commit()
         val records = File(app.cacheDir, "kinesis_firehose_recorder/records")
+        // the handler skips records until its recorder is set up in the background, as a phone's first seconds do
+        val handler = GlobalContext.get().get<KinesisHandler>()
+        val recorder = KinesisHandler::class.java.getDeclaredField("firehoseRecorder").apply { isAccessible = true }
+        assertTrue(runUntil { recorder.get(handler) != null })
         callback.onPlayFromMediaId("episode-111", null)
         assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PLAYING && records.exists() && "play_podcast" in records.readText() })
 
