@@ -1,4 +1,5 @@
-// Small working replacement of the app's HTTP API server (and its ad tracker), for runs and tests on this machine.
+// Small working replacement of the app's HTTP API server (and its ad tracker, which prints each event it gets: track: ...),
+// for runs and tests on this machine.
 // It serves the paths ApiService names from the data files in stubs/api-server/data (settings.json, podcasts.json,
 // episodes.json, categories.json, adprefs.json, postalcodes.json, content/*.json, files/*), the channels' live streams
 // (live/<file>: a WAV file's sound repeated for a day), and writes its own base URL wherever the data says {base}. Start it with ApiServer.start() (a loopback port chosen by the system)
@@ -95,7 +96,7 @@ object ApiServer {
                 JsonArray().apply { read("postalcodes.json").asJsonArray.filter { it.str("postalCode") == path[1] }.forEach { add(it) } }
             path.size == 2 && path[0] == "content" && File(dataDir, "content/${File(path[1]).name}.json").isFile ->
                 read("content/${File(path[1]).name}.json")
-            path == listOf("track") -> JsonObject()
+            path == listOf("track") -> JsonObject().also { println("track: copyCode=${query["copyCode"]} userId=${query["userId"]}") }
             else -> null
         }
         if (body == null) send(exchange, 404, "application/json", "{\"error\":\"not found\"}".toByteArray())

@@ -54,6 +54,7 @@ import com.veldalio.radio.logging.pause.PauseEvent
 import com.veldalio.radio.logging.play.EpisodePlayEvent
 import com.veldalio.radio.logging.play.RadioPlayEvent
 import com.veldalio.radio.logging.proxy.LoggerProxy
+import com.veldalio.radio.logging.tracker.sendTrackerEvent
 import com.veldalio.radio.network.ad.AdRepository
 import com.veldalio.radio.network.api.ApiRepository
 import com.veldalio.radio.network.response.ResultWrapper
@@ -345,6 +346,7 @@ class PlayerService : MediaBrowserServiceCompat() {
                     data.duration.toLong(), data.url, data.metaContentId.toLong(), data.musicId)
                 "commercial" -> CommercialStreamMetadata(data.title, metatime, 0, data.imageUrl, data.copyCode,
                     data.duration.toLong(), data.metaContentId.toLong())
+                    .also { if (data.copyCode.isNotEmpty()) sendTrackerEvent(data.copyCode, authenticator, apiRepository) }
                 "news" -> NewsStreamMetadata(data.title, metatime, 0, data.imageUrl, data.subtitle, data.subtitle)
                 else -> ProgramStreamMetadata(data.title, metatime, 0, data.imageUrl, data.copyCode, data.subtitle, data.subtitle)
             })

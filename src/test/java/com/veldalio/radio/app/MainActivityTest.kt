@@ -6,8 +6,11 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.veldalio.radio.app.common.MusicServiceConnection
+import com.veldalio.radio.app.main.profile.ProfileFragment
+import com.veldalio.radio.app.startup_flow.StartupTestHost
 import com.veldalio.radio.firebase.model.FirebaseData
 import com.veldalio.radio.firebase.model.FirebaseScheduleData
 import com.veldalio.radio.player.AudioOutputShadow
@@ -16,6 +19,7 @@ import com.veldalio.radio.player.SessionMetadataShadow
 import com.veldalio.radio.player.TransportControlsShadow
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** MainActivity's developer-mode dialog and volume keys while the main app runs. */
+/** MainActivity's developer-mode dialog, volume keys, logging out and back in while the main app runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AudioOutputShadow::class, SessionMetadataShadow::class, ControllerMetadataShadow::class, TransportControlsShadow::class])
 class MainActivityTest {
@@ -60,5 +64,27 @@ class MainActivityTest {
         assertTrue(AppHost.runUntil(10_000) { records.exists() && "volume_up" in records.readText() })
         val record = records.readLines().last { "volume_up" in it }
         assertTrue(record, "\"show\":{\"id\":77,\"title\":\"Morgenshow\"}" in record && "Morgenshow på P10" in record)
+    }
+
+    @Test
+    fun loggingOutPausesTheChannelThatPlaysAndSigningInAgainResetsThePlayer() {
+        val activity = MainAppTestHost.start()
+        val email = FirebaseAuth.getInstance().currentUser!!.email!!
+        val connection = GlobalContext.get().get<MusicServiceConnection>()
+        connection.transportControls!!.playFromMediaId("radio-3", null)
+        assertTrue(AppHost.runUntil(15_000) { connection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING })
+        assertTrue(AppHost.tap(activity, "Profil"))
+        AppHost.run(1_000)
+
+        (MainAppTestHost.currentTab(activity) as ProfileFragment).logout()
+        assertTrue(StartupTestHost.reach(activity, R.id.splashScreenFragment))
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, connection.playbackState.value?.state)
+
+        StartupTestHost.click(activity, R.id.button)
+        assertTrue(StartupTestHost.reach(activity, R.id.loginUsernamePasswordFragment))
+        StartupTestHost.type(activity, R.id.username_layout, email)
+        StartupTestHost.type(activity, R.id.password_layout, "Passord123")
+        StartupTestHost.click(activity, R.id.login_btn)
+        assertTrue(AppHost.runUntil(10_000) { connection.playbackState.value?.state == PlaybackStateCompat.STATE_NONE })
     }
 }

@@ -9,7 +9,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.veldalio.radio.database.app.AppRepository
+import com.veldalio.radio.firebase.model.FirebaseData
 import com.veldalio.radio.firebase.model.PodcastProgress
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import com.veldalio.radio.logging.aws.KinesisHandler
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import java.time.Duration
 
 /**
@@ -197,5 +201,23 @@ class PlayerServiceTest {
         callback.onPause()
         callback.onPlayFromMediaId("radio-3", null)
         assertTrue(runUntil { "play_radio" in records.readText() })
+    }
+
+    @Test
+    fun aCommercialOnThePlayingChannelSendsItsCopyCodeToTheAdTracker() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("tracker@example.no", "secret123")
+        assertTrue(runUntil { FirebaseAuth.getInstance().currentUser != null })
+        FirebaseDatabase.getInstance().getReference("metadata/channel_13/current")
+            .setValue(FirebaseData().apply { channelId = 13; title = "Reklame"; type = "commercial"; copyCode = "NRJ-77" })
+        // the tracker's replacement prints each event it gets
+        val printed = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            callback.onPlayFromMediaId("radio-13", null)
+            assertTrue(runUntil { "track: copyCode=NRJ-77 userId=${FirebaseAuth.getInstance().currentUser!!.uid}" in printed.toString() })
+        } finally {
+            System.setOut(out)
+        }
     }
 }

@@ -174,8 +174,9 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    /** Signs out and returns to the start, which leads a signed-out user to the splash screen. */
+    /** Stops what plays, signs out and returns to the start, which leads a signed-out user to the splash screen. */
     fun logout() {
+        confirmUserStepsViewModel.musicServiceConnection.transportControls?.sendCustomAction("ACTION_LOGGED_OUT", null)
         Firebase.auth.signOut()
         (parentFragment?.parentFragment as? MainAppFragment)?.resetToLogin()
     }

@@ -16,6 +16,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.veldalio.radio.app.MainActivity
 import com.veldalio.radio.app.R
+import com.veldalio.radio.app.common.MusicServiceUtils
 import com.veldalio.radio.app.databinding.FragmentLoginPasswordBinding
 import com.veldalio.radio.app.main.player.big_player.radio.BigRadioPlayerFragment
 import com.veldalio.radio.app.startup_flow.login.LoginApiViewModel
@@ -64,6 +65,7 @@ class LoginPasswordFragment : Fragment() {
 
                 if (it.isSuccessful) {
                     allowToContinueToMainApplication()
+                    MusicServiceUtils.provideMusicServiceConnection(requireActivity().application).transportControls?.sendCustomAction("ACTION_LOGGED_IN", null)
                     viewModel.iLogger.event(UserLoggedInEvent())
                     Firebase.analytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
 

@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.ktx.Firebase
 import com.veldalio.radio.app.MainActivity
 import com.veldalio.radio.app.R
+import com.veldalio.radio.app.common.MusicServiceUtils
 import com.veldalio.radio.app.databinding.FragmentLoginUsernamePasswordBinding
 import com.veldalio.radio.app.main.player.big_player.radio.BigRadioPlayerFragment
 import com.veldalio.radio.app.startup_flow.login.alert_dialog.AlertDialogUtilForLogin
@@ -112,6 +113,7 @@ class LoginUsernamePasswordFragment : Fragment() {
                             val action = LoginUsernamePasswordFragmentDirections.actionLoginUsernamePasswordFragmentToConfirmUserStepsFragment()
                             loginRegisterFragmentNaviController.navigate(action)
                         }
+                        MusicServiceUtils.provideMusicServiceConnection(mainActivity.application).transportControls?.sendCustomAction("ACTION_LOGGED_IN", null)
                         viewModel.iLogger.event(UserLoggedInEvent())
                         Firebase.analytics.logEvent(FirebaseAnalytics.Event.LOGIN,null)
 
