@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
@@ -40,6 +41,7 @@ class MainActivity : AppCompatActivity() {
     private val auth = Firebase.auth
     private var latestRunnable: Runnable? = null
     private val handler = Handler(Looper.getMainLooper())
+    private var authStateListener: FirebaseAuth.AuthStateListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +62,7 @@ class MainActivity : AppCompatActivity() {
         val sharedPreferencePref = getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE)
         // Runs on every sign-in state change. A signed-in uid that differs from the stored one
         // clears both startup-done flags, so those startup steps run again for that user.
-        auth.addAuthStateListener { auth ->
+        val listener = FirebaseAuth.AuthStateListener { auth ->
             if (auth.currentUser != null) {
                 val uid = viewModel.firebaseAuthenticator.findUid()
                 if (uid != null) {
@@ -79,6 +81,8 @@ class MainActivity : AppCompatActivity() {
                 viewModel.eventPodcast.unSubscribeAll()
             }
         }
+        authStateListener = listener
+        auth.addAuthStateListener(listener)
 
         viewModel.musicServiceConnection.setOnDisplayDialogDevMode(object : MusicServiceConnection.DevModeCallback {
             override fun onDisplayDialog(url: String, consentGiven: String) {
@@ -93,6 +97,12 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         viewModel.checkForRefreshSettingsFeed()
+    }
+
+    override fun onDestroy() {
+        authStateListener?.let { auth.removeAuthStateListener(it) }
+        authStateListener = null
+        super.onDestroy()
     }
 
     /**
@@ -201,6 +211,7 @@ class MainActivity : AppCompatActivity() {
                     // Presses toggle the pending log. One press schedules a log one second later,
                     // and the next press within that second cancels it. For example, up, up within
                     // 1 s logs nothing, and a third press schedules again.
+                    handler.post {
                     if (latestRunnable == null) {
                         // Log the volume change once, one second after the key press
                         val runnable = Runnable {
@@ -240,6 +251,7 @@ class MainActivity : AppCompatActivity() {
                             handler.removeCallbacks(it)
                         }
                         latestRunnable = null
+                    }
                     }
                 }
             }
