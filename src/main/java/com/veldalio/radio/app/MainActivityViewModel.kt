@@ -86,8 +86,8 @@ class MainActivityViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        // This job is never passed to the coroutine scope in checkForRefreshSettingsFeed, so
-        // cancelling it does not stop that work.
+        // This job is passed to the coroutine scope in checkForRefreshSettingsFeed, so
+        // cancelling it stops that work.
         serviceJob.cancel()
 
         // The listener has to be the same instance added in init, or it is not removed.
@@ -96,7 +96,7 @@ class MainActivityViewModel(
     }
 
     fun checkForRefreshSettingsFeed() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + serviceJob).launch {
             // The timeout is multiplied by 1000, for example 300 becomes 300000. Until the
             // settings LiveData holds a value, 0 is passed.
             if (storage.checkForUpdateSettingsFeed(getDefaultSettings.value?.feedRefreshTimeout?.times(1000L) ?: 0L)) {
