@@ -44,13 +44,13 @@ class EventAudiences(
 
                     listOfAudiences.filter { it !in oldSubscriptions }.filter { it.isNotBlank() }.forEach { audience ->
                         Firebase.messaging.subscribeToTopic(PREFIX + audience).addOnCompleteListener {
-                            Timber.i("$TAG", "subscribed: ${it.isSuccessful}")
+                            Timber.tag(TAG).i("subscribed: ${it.isSuccessful}")
                         }
                     }
 
                     oldSubscriptions.filter { it !in listOfAudiences }.filter { it.isNotBlank() }.forEach { audience ->
                         Firebase.messaging.unsubscribeFromTopic(PREFIX + audience).addOnCompleteListener {
-                            Timber.i("$TAG", "unsubscribed: ${it.isSuccessful}")
+                            Timber.tag(TAG).i("unsubscribed: ${it.isSuccessful}")
                         }
                     }
 
@@ -59,7 +59,7 @@ class EventAudiences(
                 // With no stored list, every non-blank audience is subscribed.
                 listOfAudiences.filter { it.isNotBlank() }.forEach { audience ->
                     Firebase.messaging.subscribeToTopic(PREFIX + audience).addOnCompleteListener {
-                        Timber.i("$TAG", "subscribed: ${it.isSuccessful}")
+                        Timber.tag(TAG).i("subscribed: ${it.isSuccessful}")
                     }
                 }
             }
@@ -77,7 +77,7 @@ class EventAudiences(
             sharedPreferences.getString(OLD_SUBSCRIPTIONS, "")?.split(",")?.let {
                 it.filter { it.isNotBlank() }.forEach { audience ->
                     Firebase.messaging.unsubscribeFromTopic(PREFIX + audience).addOnCompleteListener {
-                        Timber.i("$TAG", "unsubscribed: ${it.isSuccessful}")
+                        Timber.tag(TAG).i("unsubscribed: ${it.isSuccessful}")
                     }
                 }
 
