@@ -46,14 +46,14 @@ class EventPodcast(
                 listToSub.forEach { podcast ->
                     if (podcast.isNotBlank()) {
                         Firebase.messaging.subscribeToTopic(PREFIX + podcast).addOnCompleteListener {
-                            Timber.i("$TAG", "subscribed: ${it.isSuccessful}")
+                            Timber.tag(TAG).i("subscribed: ${it.isSuccessful}")
                         }
                     }
                 }
                 listToUnsub.forEach { podcast ->
                     if (podcast.isNotBlank()) {
                         Firebase.messaging.unsubscribeFromTopic(PREFIX + podcast).addOnCompleteListener {
-                            Timber.i("$TAG", "unsubscribed: ${it.isSuccessful}")
+                            Timber.tag(TAG).i("unsubscribed: ${it.isSuccessful}")
                         }
                     }
                 }
@@ -61,7 +61,7 @@ class EventPodcast(
                 listOfPodcastIds.forEach { podcast ->
                     if (podcast.isNotBlank()) {
                         Firebase.messaging.subscribeToTopic(PREFIX + podcast).addOnCompleteListener {
-                            Timber.i("$TAG", "subscribed: ${it.isSuccessful}")
+                            Timber.tag(TAG).i("subscribed: ${it.isSuccessful}")
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class EventPodcast(
             oldSubscriptions.forEach { podcast ->
                 if (podcast.isNotBlank()) {
                     Firebase.messaging.unsubscribeFromTopic(PREFIX + podcast).addOnCompleteListener {
-                        Timber.i("$TAG", "unsubscribed: ${it.isSuccessful}")
+                        Timber.tag(TAG).i("unsubscribed: ${it.isSuccessful}")
                     }
                 }
             }
