@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.firebase.database.DataSnapshot
@@ -78,10 +79,15 @@ class PlayerDataViewModel (
     private val storageDataObserver = Observer<String> { data ->
         if (data != currentActiveMediaId.value) {
             if (data.isNotEmpty()) {
-                _currentActiveMediaId.postValue(data)
-                // postValue is delivered later, so the check inside mediaIdToFirebaseListener
-                // still compares against the previous active id.
-                mediaIdToFirebaseListener(data)
+                // This observer runs on the main thread, so the new id is set directly and is
+                // already visible when the Firebase listener is attached.
+                _currentActiveMediaId.value = data
+                if (data.split("-")[0] == "radio") {
+                    reattachFirebaseListener()
+                } else {
+                    detachFirebaseListener(false)
+                    removeObserverOnPlayer()
+                }
                 val type = data.split("-")
                 if (currentPlayer.value == null || currentPlayer.value != type[0]) {
                     when (type[0]) {
@@ -258,6 +264,8 @@ class PlayerDataViewModel (
         }
     }
     private var castContext: CastContext? = null
+    private var sessionManagerListener: SessionManagerListener<Session>? = null
+    private var castStateListener: CastStateListener? = null
 
     /**
      * getSharedInstance throws when casting is unavailable. castContext then stays null, and all
@@ -295,7 +303,7 @@ class PlayerDataViewModel (
                         && playbackState.state == PlaybackStateCompat.STATE_PLAYING
                     ) {
                         addObserverOnPlayer()
-                        removeObserverOnPlayer()
+                        detachFirebaseListener(false)
                     }
                 }
 
@@ -304,11 +312,11 @@ class PlayerDataViewModel (
                 override fun onSessionEnding(session: Session) {}
                 override fun onSessionResuming(session: Session, sessionId: String) {}
                 override fun onSessionStartFailed(session: Session, error: Int) {}
-            })
+            }.also { sessionManagerListener = it })
 
         // Connecting to a cast device while playing switches metadata from the local player to
         // Firebase.
-        castContext?.addCastStateListener { state ->
+        val stateListener = CastStateListener { state ->
             if (state == CastState.CONNECTING || state == CastState.CONNECTED) {
                 val playbackState = currentPlaybackState.value
                 if (playbackState != null && playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -317,6 +325,8 @@ class PlayerDataViewModel (
                 }
             }
         }
+        castStateListener = stateListener
+        castContext?.addCastStateListener(stateListener)
 
         // Runs on IO because the repository and storage reads block. It is tied to serviceJob so
         // onCleared can cancel it.
@@ -415,7 +425,7 @@ class PlayerDataViewModel (
      * again while casting, otherwise the local now-playing observer.
      */
     private fun detachFirebaseListener(shouldAddObserver: Boolean = true) {
-        Timber.i("PlayerDataViewModelListener", "detach: $listWithSubscribedId")
+        Timber.tag("PlayerDataViewModelListener").i("detach: $listWithSubscribedId")
         listWithSubscribedId.forEach { id ->
                 database.getReference("metadata/channel_$id/current")
                     .removeEventListener(newValueEventListener)
@@ -443,7 +453,7 @@ class PlayerDataViewModel (
      * source posts to the mini player. An active id without "-" throws on mediaId[1].
      */
     private fun reattachFirebaseListener() {
-        Timber.i("PlayerDataViewModelListener", "attach: $listWithSubscribedId")
+        Timber.tag("PlayerDataViewModelListener").i("attach: $listWithSubscribedId")
         currentActiveMediaId.value?.let {
             val mediaId = it.split("-")
             if (!listWithSubscribedId.contains(mediaId[1])) {
@@ -487,8 +497,10 @@ class PlayerDataViewModel (
         storageDataMediaId.removeObserver(storageDataObserver)
         currentPlaybackState.removeObserver(playbackStateObserver)
         removeObserverOnPlayer()
-        detachFirebaseListener()
+        detachFirebaseListener(false)
         database.getReference("schedule").removeEventListener(scheduleEventListener)
+        sessionManagerListener?.let { castContext?.sessionManager?.removeSessionManagerListener(it) }
+        castStateListener?.let { castContext?.removeCastStateListener(it) }
     }
 
 }
