@@ -125,12 +125,11 @@ class BigPodcastPlayerFragment : Fragment() {
             }
 
             val speed = playbackState?.playbackSpeed
-            // The label is parsed up to "x", so "1.5x" becomes 1.5. The label moves on to the next
-            // speed only when the reported speed differs from the one shown. Clicking does not
+            // The label is parsed up to "x", so "1.5x" becomes 1.5. The label takes the reported
+            // speed only when it is positive and differs from the one shown. Clicking does not
             // change the text directly.
-            if (speed != binding.bigSpeedTxt.text.split("x")[0].toFloat()) {
-                binding.bigSpeedTxt.text =
-                    getNextSpeed(binding.bigSpeedTxt.text.toString()).toString() + "x"
+            if (speed != null && speed > 0f && speed != binding.bigSpeedTxt.text.split("x")[0].toFloat()) {
+                binding.bigSpeedTxt.text = speed.toString() + "x"
             }
         }
 
