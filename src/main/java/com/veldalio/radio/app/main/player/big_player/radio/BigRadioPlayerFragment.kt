@@ -70,13 +70,13 @@ class BigRadioPlayerFragment : Fragment() {
         // The second dash-separated part of the active media id is read as the channel id. For
         // example, "x-5" gives channel 5.
         viewModelData.currentActiveMediaId.value?.split("-")?.let {
-          val channelId = it[1]
-          val background = getBackground(if (channelId != null) channelId.toInt() else 0)
+          val channelId = it.getOrNull(1)?.toIntOrNull()
+          val background = getBackground(channelId ?: 0)
           // getBackground returns 0 for channels without a drawable, and the current background is
           // then kept.
           if (background != 0) {
             // Channel 13 is tinted with its main color instead of showing the background image
-            if (channelId?.toInt() == 13) {
+            if (channelId == 13) {
               // Channel 13 is tinted only once the channel list has loaded and contains it. Until
               // then the background is left unchanged.
               val channelsMap = viewModel.channels.value?.associateBy { it.channelId }
@@ -189,7 +189,9 @@ class BigRadioPlayerFragment : Fragment() {
       if (playableMetadata is RadioPlayableMetadata) {
         val channelId = playableMetadata.channelId
         if (channelId == 13) {
-          setColorOnBackground()
+          if (viewModel.channels.value?.any { c -> c.channelId == 13 } == true) {
+            setColorOnBackground()
+          }
         } else {
           binding.background.colorFilter = null
         }
@@ -227,8 +229,8 @@ class BigRadioPlayerFragment : Fragment() {
         2 -> R.drawable.channel_2_background
         3 -> R.drawable.channel_3_background
         5 -> R.drawable.channel_5_background
-        15 -> R.drawable.channel_6_background
-        6 -> R.drawable.channel_15_background
+        15 -> R.drawable.channel_15_background
+        6 -> R.drawable.channel_6_background
         12 -> R.drawable.channel_12_background
         14 -> R.drawable.channel_14_background
         8 -> R.drawable.channel_2_background
