@@ -31,19 +31,19 @@ class TransitionChangeListener(private val motion: PlayerScreenMotionLayout) : R
             // drags and exactly ±180 return false, so the list keeps those gestures.
             return if (angle > -45 && angle <= 45) {
                 // Right to Left swipe
-                Timber.d(DEBUG_TAG,"Right to Left swipe performed")
+                Timber.tag(DEBUG_TAG).d("Right to Left swipe performed")
                 false
             } else if ((angle >= 135 && angle < 180) || (angle < -135 && angle > -180)) {
-                Timber.d(DEBUG_TAG,"Left to Right swipe performed")
+                Timber.tag(DEBUG_TAG).d("Left to Right swipe performed")
                 //Left to Right swipe
                 false
             } else if (angle < -45 && angle >= -135) {
                 //Up to Down swipe
-                Timber.d(DEBUG_TAG,"Up to Down swipe performed")
+                Timber.tag(DEBUG_TAG).d("Up to Down swipe performed")
                 true
             } else if (angle > 45 && angle <= 135) {
                 //Down to Up swipe
-                Timber.d(DEBUG_TAG,"Down to Up swipe performed")
+                Timber.tag(DEBUG_TAG).d("Down to Up swipe performed")
                 true
             } else {
                 false
