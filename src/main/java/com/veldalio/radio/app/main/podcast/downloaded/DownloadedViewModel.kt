@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.veldalio.radio.app.common.MusicServiceConnection
@@ -27,6 +28,8 @@ class DownloadedViewModel(
 ) : AndroidViewModel(application) {
 
     private val database = FirebaseDatabase.getInstance()
+    private var progressReference: DatabaseReference? = null
+    private var completedReference: DatabaseReference? = null
 
     val downloadedEpisodes: LiveData<ArrayList<Episode>> = MediatorLiveData<ArrayList<Episode>>().apply {
         addSource(appRepository.podcastEpisodes()) {
@@ -51,26 +54,19 @@ class DownloadedViewModel(
     private fun addValueEventListener() {
         // With no uid, no listeners are attached and both progress maps stay unset (null).
         firebaseAuthenticator.findUid()?.let {
-            database.getReference("users/$it/podcastProgress").addValueEventListener(
-                episodeProgressValueEventListener
-            )
-            database.getReference("users/$it/podcastCompleted").addValueEventListener(
-                episodeCompletedValueEventListener
-            )
+            progressReference = database.getReference("users/$it/podcastProgress").apply {
+                addValueEventListener(episodeProgressValueEventListener)
+            }
+            completedReference = database.getReference("users/$it/podcastCompleted").apply {
+                addValueEventListener(episodeCompletedValueEventListener)
+            }
         }
     }
 
     private fun removeValueEventListener() {
-        // The uid is looked up again here, so removal targets the paths of whichever uid is
-        // current when the ViewModel is cleared.
-        firebaseAuthenticator.findUid()?.let {
-            database.getReference("users/$it/podcastProgress").removeEventListener(
-                episodeProgressValueEventListener
-            )
-            database.getReference("users/$it/podcastCompleted").removeEventListener(
-                episodeCompletedValueEventListener
-            )
-        }
+        // Removal targets the same references the listeners were attached to.
+        progressReference?.removeEventListener(episodeProgressValueEventListener)
+        completedReference?.removeEventListener(episodeCompletedValueEventListener)
     }
 
     override fun onCleared() {
