@@ -21,6 +21,7 @@ import com.veldalio.radio.player.sortByTimeStamp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,8 @@ class FinishListeningViewModel(
 
     private val database = FirebaseDatabase.getInstance()
     val serviceJob = SupervisorJob()
+    private var episodesJob: Job? = null
+    private val attachedUid = firebaseAuthenticator.findUid()
 
     val lastPlayedElement = storage.SharedPreferenceLastPlayedLiveData()
 
@@ -64,7 +67,8 @@ class FinishListeningViewModel(
 
             // The parent is a SupervisorJob, so one failed fetch does not cancel the others
             // started by later snapshots.
-            CoroutineScope(Dispatchers.IO + serviceJob).launch {
+            episodesJob?.cancel()
+            episodesJob = CoroutineScope(Dispatchers.IO + serviceJob).launch {
                 _episodesToBeContinued.postValue(
                     fetchEpisodesFromIds(
                         podcastProgressHashMap
@@ -136,7 +140,7 @@ class FinishListeningViewModel(
 
     private fun addValueEventListener() {
         // With no uid no listener is attached, and the LiveData fields are never set.
-        firebaseAuthenticator.findUid()?.let {
+        attachedUid?.let {
             database.getReference("users/$it/podcastProgress")
                 .addValueEventListener(episodeProgressValueEventListener)
 
@@ -146,8 +150,8 @@ class FinishListeningViewModel(
     }
 
     private fun removeValueEventListener() {
-        // Detaching only matches if findUid returns the same uid that was used to attach.
-        firebaseAuthenticator.findUid()?.let {
+        // Detaches from the same uid that was used to attach.
+        attachedUid?.let {
             database.getReference("users/$it/podcastProgress")
                 .removeEventListener(episodeProgressValueEventListener)
 
@@ -161,5 +165,6 @@ class FinishListeningViewModel(
     override fun onCleared() {
         super.onCleared()
         removeValueEventListener()
+        serviceJob.cancel()
     }
 }
