@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.wrapContentSize
@@ -189,6 +190,9 @@ class ProfileFragment : Fragment() {
             .setPositiveButton("Slett") { _, _ ->
                 Firebase.auth.currentUser?.delete()?.addOnCompleteListener { task ->
                     if (task.isSuccessful) logout()
+                    else context?.let {
+                        Toast.makeText(it, "Kunne ikke slette profilen. Logg inn på nytt og prøv igjen.", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
             .setNegativeButton("Avbryt") { _, _ -> }
