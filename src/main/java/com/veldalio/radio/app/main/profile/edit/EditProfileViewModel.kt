@@ -15,6 +15,7 @@ import com.veldalio.radio.firebase.model.Profile
 import com.veldalio.radio.firebase.repository.FirebaseRepository
 import com.veldalio.radio.network.api.ApiRepository
 import com.veldalio.radio.network.response.ResultWrapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel(
@@ -28,6 +29,7 @@ class EditProfileViewModel(
     val database: FirebaseDatabase = FirebaseDatabase.getInstance()
     private val _profile: MutableLiveData<Profile> = MutableLiveData()
     private var _location: MutableLiveData<String> = MutableLiveData()
+    private var locationJob: Job? = null
     private val profileValueEventListener = object : ValueEventListener {
 
         override fun onDataChange(snapshot: DataSnapshot) {
@@ -73,12 +75,13 @@ class EditProfileViewModel(
     }
 
     fun updateLocation(postCode: String) {
+        locationJob?.cancel()
         // Look up only when the code differs from the saved profile's, or no place name is held
         // yet.
         if (profile.value?.postCode != postCode || location.value == "") {
             // Codes of any other length are not looked up and clear the place name.
             if (postCode.length == 4) {
-                viewModelScope.launch {
+                locationJob = viewModelScope.launch {
                     when (val result = apiRepository.getPostalCode(postCode)) {
                         is ResultWrapper.Success -> {
                             if (result.value.isNotEmpty()) {
