@@ -79,8 +79,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // the service call.
         try {
 
-            Timber.i(TAG,  "remoteMessage: ${remoteMessage.notification}")
-            Timber.i(TAG,  "data: ${remoteMessage.data}")
+            Timber.tag(TAG).i("remoteMessage: ${remoteMessage.notification}")
+            Timber.tag(TAG).i("data: ${remoteMessage.data}")
 
             // Data-only messages post nothing. A null body or title becomes the text "null"
             // through toString().
