@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,10 +49,12 @@ class GenericErrorFragment : Fragment() {
                         val resourcesReady = viewModel.resourcesReady.observeAsState().value
 
                         // Leave the error screen once the app data has been loaded
-                        if (resourcesReady == true) {
-                            Timber.i(
-                                "WhyIsThisNotWorking", navController.popBackStack().toString()
-                            )
+                        LaunchedEffect(resourcesReady == true) {
+                            if (resourcesReady == true) {
+                                Timber.i(
+                                    "WhyIsThisNotWorking", navController.popBackStack().toString()
+                                )
+                            }
                         }
 
                         // The spinner stays visible in every state, alongside any message.
