@@ -63,6 +63,11 @@ class GenericErrorViewModel(
         handler.postDelayed(runnable, 0)
     }
 
+    override fun onCleared() {
+        handler.removeCallbacks(runnable)
+        super.onCleared()
+    }
+
     companion object {
         private const val INTERVAL_RETRY = 10_000L
     }
