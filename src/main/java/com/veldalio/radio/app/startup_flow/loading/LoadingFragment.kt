@@ -151,10 +151,10 @@ class LoadingFragment : Fragment() {
                 rightPath(preference, navController = navController)
             }
             NetworkType.ERROR -> {
-                navController.navigate(LoadingFragmentDirections.actionLoadingFragmentToGenericErrorFragment())
+                if (navController.currentDestination?.label == "LoadingFragment") navController.navigate(LoadingFragmentDirections.actionLoadingFragmentToGenericErrorFragment())
             }
             NetworkType.NETWORK_ERROR -> {
-                navController.navigate(LoadingFragmentDirections.actionLoadingFragmentToGenericErrorFragment())
+                if (navController.currentDestination?.label == "LoadingFragment") navController.navigate(LoadingFragmentDirections.actionLoadingFragmentToGenericErrorFragment())
             }
             else -> {
 
