@@ -3,6 +3,7 @@ package com.veldalio.radio.app.startup_flow.login.alert_dialog
 import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,9 +28,16 @@ object AlertDialogUtilForLogin {
                     auth.sendPasswordResetEmail(email)
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
-                                // Only success is logged; a failed reset request gives no
-                                // feedback, as the dialog has already closed.
+                                // Success is logged; a failed reset request is reported in a
+                                // new dialog, as the first one has already closed.
                                 Timber.i("SendEmail", "Email sent")
+                            } else {
+                                MaterialAlertDialogBuilder(context)
+                                    .setTitle(context.getString(R.string.edit_password))
+                                    .setMessage(task.exception?.localizedMessage)
+                                    .setPositiveButton(context.getString(R.string.ok)) { failDialog, _ ->
+                                        failDialog.dismiss()
+                                    }.create().show()
                             }
                         }
                 }.setNegativeButton(context.getString(R.string.cancel)) { _, _ -> }.create().show()
@@ -57,14 +65,19 @@ object AlertDialogUtilForLogin {
         if (isChromeAvailable) {
             val myWebView = WebView(context).apply {
                 settings.javaScriptEnabled = true
-                evaluateJavascript(
-                    "javascript:" + oneTrustRepository.otConsentJSForWebView(),
-                    null
-                )
+                webViewClient = object : WebViewClient() {
+                    override fun onPageFinished(view: WebView?, url: String?) {
+                        super.onPageFinished(view, url)
+                        view?.evaluateJavascript(
+                            "javascript:" + oneTrustRepository.otConsentJSForWebView(),
+                            null
+                        )
+                    }
+                }
                 loadUrl(url)
 
                 // WebViewCompat.getWebViewClient may only be called when this feature is reported;
-                // otherwise both clients keep their defaults.
+                // otherwise the chrome client keeps its default.
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.GET_WEB_VIEW_CLIENT)) {
                     webViewClient = WebViewCompat.getWebViewClient(this)
                     // Routes the page's JavaScript confirm() calls to a Material dialog built with
