@@ -23,6 +23,7 @@ class MyWebChromeClient(private val myApp: Context) : WebChromeClient() {
             .setMessage(message)
             .setPositiveButton(myApp.getString(R.string.ok)) { _, _ -> result.confirm() }
             .setNegativeButton(myApp.getString(R.string.cancel)) { _, _ -> result.cancel() }
+            .setOnCancelListener { result.cancel() }
             .create()
             .show()
         // True tells the WebView this client handles the prompt; the page waits until confirm or
