@@ -174,6 +174,7 @@ class ConfirmUserStepsViewModel(
         // Observers added with observeForever are never removed automatically, so the observer
         // must be dropped here to stop callbacks after the view model is cleared.
         firebaseAuthenticator.observe().removeObserver(userStateObserver)
+        serviceJob.cancel()
     }
 
     fun refreshAd() {
