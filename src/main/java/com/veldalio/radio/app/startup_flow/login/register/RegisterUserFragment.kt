@@ -83,7 +83,7 @@ class RegisterUserFragment : Fragment() {
 
                 // set privacy
                 binding.privacyTextLink.text = HtmlCompat.fromHtml(
-                    "<a href='\"${sites[3]?.url}]\"'>personvernerkæring</a>",
+                    "<a href='${sites[3]?.url}'>personvernerkæring</a>",
                     HtmlCompat.FROM_HTML_MODE_COMPACT)
                 binding.privacyTextLink.setOnClickListener {
                     // The !! throws on click unless a site with id 3 and a non-null url has been
@@ -573,6 +573,9 @@ class RegisterUserFragment : Fragment() {
 
                     // Go to next view as we are all good
                     allowToContinueToMainApplication()
+                } else {
+                    Timber.w(it.exception, "createUserWithEmailAndPassword failed")
+                    Toast.makeText(mainActivity, it.exception?.localizedMessage ?: "Noe gikk feil, prøv igjen", Toast.LENGTH_LONG).show()
                 }
 
                 // Runs for both outcomes. On failure nothing navigates and the user stays on the
