@@ -13,6 +13,7 @@ import com.veldalio.radio.logging.one_trust.OneTrustRepository
 import com.veldalio.radio.network.api.ApiRepository
 import com.veldalio.radio.network.response.ResultWrapper
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -29,6 +30,7 @@ class RegisterUserViewModel(private val apiRepository: ApiRepository,
     private val _gender = MutableLiveData<String>()
     private val _dayOfBirth = MutableLiveData<String>()
     private val _readPrivacy = MutableLiveData<Boolean>()
+    private var locationJob: Job? = null
 
     /**
      * Runs first so the form fields are never null; the !! on _postalCode in updateLocation relies
@@ -98,7 +100,8 @@ class RegisterUserViewModel(private val apiRepository: ApiRepository,
     }
 
     fun updateLocation(postCode : String) {
-        viewModelScope.launch {
+        locationJob?.cancel()
+        locationJob = viewModelScope.launch {
             Timber.i("updateLocation", "${_postalCode.value!!} $postCode")
             // Only four-digit postal codes are looked up; anything else clears the location
             if (postCode.length != 4) {
@@ -114,13 +117,13 @@ class RegisterUserViewModel(private val apiRepository: ApiRepository,
                     if (postalCode.value.isNotEmpty()) {
                         // Only the first match is used, and a null postoffice becomes an empty
                         // string.
-                        _location.postValue(postalCode.value.first().postoffice ?: "")
+                        _location.value = postalCode.value.first().postoffice ?: ""
                     } else {
-                        _location.postValue("")
+                        _location.value = ""
                     }
                 }
                 else -> {
-                    _location.postValue("")
+                    _location.value = ""
                 }
             }
         }
