@@ -41,6 +41,8 @@ class MainAppViewModel(
 
     val database: FirebaseDatabase = FirebaseDatabase.getInstance()
 
+    private val listenedUid = authenticator.findUid()
+
     var lastNavigatedPage: String = ""
 
     private val _scrollToTop: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -122,7 +124,7 @@ class MainAppViewModel(
         database.getReference("schedule").addValueEventListener(channelScheduledValueEventListener)
         // Without a signed-in uid only the schedule listener is attached, so favorite podcasts and
         // audiences stay unset rather than becoming empty lists.
-        authenticator.findUid()?.let {
+        listenedUid?.let {
             database.getReference("users/$it/podcasts").addValueEventListener(favoritePodcastValueEventListener)
             database.getReference("users/$it/audiences").addValueEventListener(audienceValueEventListener)
         }
@@ -131,9 +133,9 @@ class MainAppViewModel(
     override fun onCleared() {
         super.onCleared()
         database.getReference("schedule").removeEventListener(channelScheduledValueEventListener)
-        // A listener is detached only from the reference it was added to, so this relies on
-        // findUid() returning the same uid as it did in init.
-        authenticator.findUid()?.let {
+        // A listener is detached only from the reference it was added to, so this uses the uid
+        // captured when the listeners were attached.
+        listenedUid?.let {
             database.getReference("users/$it/podcasts").removeEventListener(favoritePodcastValueEventListener)
             database.getReference("users/$it/audiences").removeEventListener(audienceValueEventListener)
         }
