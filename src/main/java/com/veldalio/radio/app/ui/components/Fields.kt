@@ -64,18 +64,25 @@ fun SimpleOutlinedTextField(
 fun SimpleOutlinedDropDown(label: String, channel: Channel, onValueChanged: (String) -> Unit) {
     val options = listOf("Mann", "Kvinne", "Ikke-binær")
     var expanded by remember { mutableStateOf(false) }
+    var selectedOption by remember { mutableStateOf("") }
 
     // The requested state is ignored, so each tap on the box simply flips the menu open or closed.
     ExposedDropdownMenuBox(
         expanded = expanded,
         onExpandedChange = { expanded = !expanded }
     ) {
-        SimpleOutlinedTextField(
-            label = label,
-            channel = channel,
-            onTextChanged = { },
+        TextField(
+            value = selectedOption,
+            modifier = Modifier.fillMaxWidth(),
+            onValueChange = { },
             readOnly = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            label = { Text(label) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            maxLines = 1,
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                focusedBorderColor = Color(android.graphics.Color.parseColor(channel.mainColor)),
+                focusedLabelColor = Color(android.graphics.Color.parseColor(channel.mainColor))
+            )
         )
 
         ExposedDropdownMenu(
@@ -86,6 +93,7 @@ fun SimpleOutlinedDropDown(label: String, channel: Channel, onValueChanged: (Str
             // after reporting one.
             options.forEach { selectionOption ->
                 DropdownMenuItem(onClick = {
+                    selectedOption = selectionOption
                     onValueChanged(selectionOption)
                     expanded = false
                 }) {
