@@ -61,8 +61,8 @@ fun PasswordTextField(text: String,
             contentDescription = semanticContentDescription
         }
     val keyboardOptions = KeyboardOptions.Default.copy(
-        autoCorrectEnabled = true,
-        keyboardType = KeyboardType.Text,
+        autoCorrectEnabled = false,
+        keyboardType = KeyboardType.Password,
         imeAction = ImeAction.Done
     )
     // Done only clears focus and submits nothing, so the caller must act on the entered text
@@ -183,8 +183,8 @@ fun ConfirmPasswordTextField(
             contentDescription = semanticContentDescription
         }
     val keyboardOptions = KeyboardOptions.Default.copy(
-        autoCorrectEnabled = true,
-        keyboardType = KeyboardType.Text,
+        autoCorrectEnabled = false,
+        keyboardType = KeyboardType.Password,
         imeAction = ImeAction.Done
     )
     val keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
