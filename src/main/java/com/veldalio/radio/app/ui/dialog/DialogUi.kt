@@ -41,11 +41,10 @@ fun WebViewNotificationWithTitle(
 ) {
     val openDialog = remember { mutableStateOf(true) }
     if (openDialog.value) {
-        // Dismissing by back or outside tap only hides the dialog locally; dismissCallback is not
-        // called.
+        // Dismissing by back or outside tap hides the dialog and calls dismissCallback.
         Dialog(
-            onDismissRequest = remember(openDialog) {
-                { openDialog.value = false }
+            onDismissRequest = remember(openDialog, dismissCallback) {
+                { openDialog.value = false; dismissCallback() }
             },
             properties = DialogProperties(
                 usePlatformDefaultWidth = false
