@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -75,11 +76,13 @@ class WebViewNotificationPopup : DialogFragment() {
                     } else if (!chromeAvailable) {
                         // The dialog is not dismissed here, so it stays open with no content
                         // beside the toast.
-                        Toast.makeText(
-                            requireContext(),
-                            "Ingen Chrome på denne devicen, Webview kan ikke vises",
-                            Toast.LENGTH_SHORT
-                        ).show()
+                        LaunchedEffect(Unit) {
+                            Toast.makeText(
+                                requireContext(),
+                                "Ingen Chrome på denne devicen, Webview kan ikke vises",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     }
                 }
             }
