@@ -88,7 +88,7 @@ internal class HomeContentItemContent(
                     } else {
                         item.subtitle
                     },
-                    logo = "${channel?.primaryLogo}?h=120",
+                    logo = channel?.primaryLogo?.let { "$it?h=120" } ?: "",
                     imageUrl = "${item.imageUrl}?h=600&ar=1x1",
                     color = channelColor,
                     action = PlayRadioAction(id, viewModel),
