@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.edit
 import androidx.core.graphics.toColorInt
 import coil.compose.AsyncImage
@@ -76,6 +77,7 @@ fun NotificationSwitch(
                 end.linkTo(switchRef.start)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
+                width = Dimension.fillToConstraints
             },
             fontSize = 16.sp
         )
