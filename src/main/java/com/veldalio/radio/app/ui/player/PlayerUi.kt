@@ -82,7 +82,7 @@ fun MiniPlayer(viewModel: PlayerDataViewModel){
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .constrainAs(texts){
-                start.linkTo(image.start)
+                start.linkTo(image.end)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
                 width = Dimension.fillToConstraints
