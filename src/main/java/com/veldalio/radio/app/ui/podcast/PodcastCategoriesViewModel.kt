@@ -142,7 +142,7 @@ class PodcastCategoriesViewModel(
             // e.g. "A & B" becomes "A%20%26%20B". The description is first stripped of HTML by
             // Jsoup.
             navHostController.navigate(
-                "podcastEpisodes?id=${podcast.id}&title=${Uri.encode(podcast.title)}&author=${
+                "podcastEpisodes?id=${podcast.id}&title=${Uri.encode(podcast.title ?: "")}&author=${
                     Uri.encode(
                         podcast.author
                     )
@@ -153,7 +153,7 @@ class PodcastCategoriesViewModel(
                     )
                 }&endpoint=${Uri.encode(podcast.endpoint)}&image=${
                     Uri.encode(
-                        podcast.imageUrl
+                        podcast.imageUrl ?: ""
                     )
                 }&numberOfItems=${podcast.numberOfItems}"
             )
