@@ -125,9 +125,8 @@ import com.veldalio.radio.player.source.EpisodePlayableMetadata
 import timber.log.Timber
 
 /**
- * These are the route names. The transition blocks compare destination.route against the literals
- * "podcastScreen" and "podcastEpisode", so changing a value here also requires changing those
- * literals.
+ * These are the route names. The transition blocks compare destination.route against the literal
+ * "podcastScreen", so changing that value here also requires changing that literal.
  */
 const val PODCAST_SCREEN = "podcastScreen"
 
@@ -180,8 +179,8 @@ fun PodcastNavigation(
         composable(
             PODCAST_SCREEN,
             enterTransition = {
-                when (initialState.destination.route) {
-                    "podcastEpisode" ->
+                when {
+                    initialState.destination.route?.startsWith("$PODCAST_EPISODE?") == true ->
                         slideInHorizontally(
                             initialOffsetX = { -screenWidth },
                             animationSpec = tween(
@@ -192,8 +191,8 @@ fun PodcastNavigation(
                 }
             },
             exitTransition = {
-                when (targetState.destination.route) {
-                    "podcastEpisode" ->
+                when {
+                    targetState.destination.route?.startsWith("$PODCAST_EPISODE?") == true ->
                         slideOutHorizontally(
                             targetOffsetX = { -screenWidth },
                             animationSpec = tween(
@@ -204,8 +203,8 @@ fun PodcastNavigation(
                 }
             },
             popEnterTransition = {
-                when (initialState.destination.route) {
-                    "podcastEpisode" ->
+                when {
+                    initialState.destination.route?.startsWith("$PODCAST_EPISODE?") == true ->
                         slideInHorizontally(
                             initialOffsetX = { -screenWidth },
                             animationSpec = tween(
@@ -216,8 +215,8 @@ fun PodcastNavigation(
                 }
             },
             popExitTransition = {
-                when (targetState.destination.route) {
-                    "podcastEpisode" ->
+                when {
+                    targetState.destination.route?.startsWith("$PODCAST_EPISODE?") == true ->
                         slideOutHorizontally(
                             targetOffsetX = { -screenWidth },
                             animationSpec = tween(
@@ -1599,7 +1598,7 @@ fun convertCurrentTimeToText(currentTime: Int?, maxDuration: Int, listenToBefore
         // Less than 60000 ms left shows fixed text. For example, maxDuration 300000 and
         // currentTime 250000 leave 50000; with currentTime 180000, the 120000 left is formatted.
         if (timeLeft < 60000) {
-            ">1 min gjenstår"
+            "<1 min gjenstår"
         } else {
             "${fromMillisecondsToFinishedFormat(timeLeft)} gjenstår"
         }

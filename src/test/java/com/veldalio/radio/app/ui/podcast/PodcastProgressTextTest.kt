@@ -26,6 +26,6 @@ class PodcastProgressTextTest {
 
     @Test
     fun underAMinuteLeftIsShownAsSuch() {
-        assertEquals(">1 min gjenstår", convertCurrentTimeToText(1_770_000, 1_800_000, false))
+        assertEquals("<1 min gjenstår", convertCurrentTimeToText(1_770_000, 1_800_000, false))
     }
 }
