@@ -19,8 +19,10 @@ import com.veldalio.radio.network.response.ResultWrapper
 import com.veldalio.radio.player.source.PersistentStorageRecent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Loads episodes page by page and mirrors the signed-in user's progress, completed and
@@ -41,6 +43,8 @@ class AllPodcastViewModel(
      * with it.
      */
     private val serviceJob = SupervisorJob()
+    private var refreshJob: Job? = null
+    private var listenerUid: String? = null
     val lastPlayedElement: PersistentStorageRecent.SharedPreferenceLastPlayedLiveData = storage.SharedPreferenceLastPlayedLiveData()
     val database: FirebaseDatabase = FirebaseDatabase.getInstance()
 
@@ -65,18 +69,21 @@ class AllPodcastViewModel(
     fun refreshEpisodes() {
         // Once the last page has left the endpoint null, further calls do nothing.
         val endpoint = latestEndpoint.value ?: return
-        CoroutineScope(Dispatchers.IO + serviceJob).launch {
+        if (refreshJob?.isActive == true) return
+        refreshJob = CoroutineScope(Dispatchers.IO + serviceJob).launch {
             // Results other than Success are ignored, leaving episodes and endpoint unchanged.
             when (val podcastResult = apiRepository.getSinglePodcast(endpoint)) {
                 is ResultWrapper.Success<Podcast?> -> {
                     val podcastResultSuccess = (podcastResult as ResultWrapper.Success<Podcast>).value
-                    val existing: MutableList<Episode> = mutableListOf()
-                    // Earlier episodes come first, so each page is appended in fetch order.
-                    episodes.value?.let { existing.addAll(it) }
-                    podcastResultSuccess.items?.let { existing.addAll(it) }
-                    // The response's endpoint names the next page; null ends paging.
-                    _latestEndpoint.postValue(podcastResultSuccess.endpoint)
-                    _episodes.postValue(existing)
+                    withContext(Dispatchers.Main) {
+                        val existing: MutableList<Episode> = mutableListOf()
+                        // Earlier episodes come first, so each page is appended in fetch order.
+                        episodes.value?.let { existing.addAll(it) }
+                        podcastResultSuccess.items?.let { existing.addAll(it) }
+                        // The response's endpoint names the next page; null ends paging.
+                        _latestEndpoint.value = podcastResultSuccess.endpoint
+                        _episodes.value = existing
+                    }
                 }
                 else -> {}
             }
@@ -123,6 +130,7 @@ class AllPodcastViewModel(
     private fun addValueEventListener() {
         // Without a uid no listener is attached.
         authenticator.findUid()?.let {
+            listenerUid = it
             database.getReference("users/$it/podcastProgress")
                 .addValueEventListener(episodeProgressValueEventListener)
             database.getReference("users/$it/podcastCompleted")
@@ -158,7 +166,7 @@ class AllPodcastViewModel(
 
     private fun removeValueEventListener() {
         // Removal needs the same paths and listener instances that were used when adding.
-        authenticator.findUid()?.let {
+        listenerUid?.let {
             database.getReference("users/$it/podcastProgress")
                 .removeEventListener(episodeProgressValueEventListener)
             database.getReference("users/$it/podcastCompleted")
@@ -170,6 +178,7 @@ class AllPodcastViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        serviceJob.cancel()
         removeValueEventListener()
     }
 
