@@ -29,10 +29,12 @@ internal class AllPodcastsPodcastContent(
             // Ask for a square image with a height of 320
             image = item.imageUrl + "?h=320&ar=1x1",
             title = item.title.orEmpty(),
-            onClick = PodcastEpisodesNavigation(navHostController, item),
+            onClick = {
+                // Clears whatever currently holds focus before opening the episodes.
+                focusManager.clearFocus()
+                PodcastEpisodesNavigation(navHostController, item)()
+            },
         )
-        // Runs on every composition of each tile, clearing whatever currently holds focus.
-        focusManager.clearFocus()
     }
 
 }
