@@ -34,7 +34,7 @@ class SearchBarItem(
             onSearch = { it: String ->
                 viewModel.postSearchText(it)
                 viewModel.autoSearch(it)
-                if ((searchBarText?.length ?: 0) > 1) {
+                if (it.length > 1) {
                     // Each state is posted only when it differs from the state this item was built
                     // with, so repeated keystrokes don't post AUTOSEARCH again.
                     if (searchState != SearchState.AUTOSEARCH) {
