@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.veldalio.radio.app.VeldaLioApplication
@@ -34,6 +35,7 @@ class PodcastFollowContainerViewModel(
 
     val database = FirebaseDatabase.getInstance()
     private var observingBoolean = false
+    private var favoritePodcastsReference: DatabaseReference? = null
 
     private val _favoritePodcasts = MutableLiveData<List<String>>()
     val favoritePodcasts: LiveData<List<String>> = _favoritePodcasts
@@ -76,6 +78,7 @@ class PodcastFollowContainerViewModel(
                 if (!observingBoolean) {
                     user.uid?.let {
                         database.getReference("users/$it/podcasts")
+                            .also { ref -> favoritePodcastsReference = ref }
                             .addValueEventListener(favoritePodcastValueEventListener)
                         // Set only when a uid exists, so a sign-in without uid leaves nothing to
                         // remove later.
@@ -122,5 +125,6 @@ class PodcastFollowContainerViewModel(
     override fun onCleared() {
         super.onCleared()
         authenticator.observe().removeObserver(userStateObserver)
+        favoritePodcastsReference?.removeEventListener(favoritePodcastValueEventListener)
     }
 }
