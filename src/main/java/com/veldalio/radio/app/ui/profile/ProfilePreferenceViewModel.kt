@@ -18,6 +18,7 @@ import com.veldalio.radio.settings.SharedPreferenceStringLiveData
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -67,6 +68,8 @@ class ProfilePreferenceViewModel(
      */
     private val serviceJob = SupervisorJob()
 
+    private var locationJob: Job? = null
+
     init {
         // Starting empty makes the first updateLocation call fetch a location.
         _location.value = ""
@@ -114,21 +117,23 @@ class ProfilePreferenceViewModel(
             // Only four-character post codes are looked up. "0150" is fetched; "015" clears the
             // location.
             if (postCode.length == 4) {
-                viewModelScope.launch {
+                locationJob?.cancel()
+                locationJob = viewModelScope.launch {
                     val result = apiRepository.getPostalCode(postCode)
                     if (result is ResultWrapper.Success) {
                         if (result.value.isNotEmpty()) {
                             // The first match wins. An empty list, a missing postoffice or a
                             // failed call all give "".
-                            _location.postValue(result.value.first().postoffice ?: "")
+                            _location.value = result.value.first().postoffice ?: ""
                         } else {
-                            _location.postValue("")
+                            _location.value = ""
                         }
                     } else {
-                        _location.postValue("")
+                        _location.value = ""
                     }
                 }
             } else {
+                locationJob?.cancel()
                 _location.value = ""
             }
         }
