@@ -169,6 +169,7 @@ class RadioDataViewModel(application: Application, private val appRepository: Ap
         super.onCleared()
         database.getReference("metadata").removeEventListener(firebaseDataValueEventListener)
         database.getReference("schedule").removeEventListener(scheduleEventListener)
+        serviceJob.cancel()
     }
 
 }
