@@ -41,6 +41,8 @@ class DateValidatorWithDateFormat(private val dateFormat: String) {
             }
         } catch (e: ParseException) {
             WRONG_FORMAT
+        } catch (e: NumberFormatException) {
+            WRONG_FORMAT
         }
     }
 
