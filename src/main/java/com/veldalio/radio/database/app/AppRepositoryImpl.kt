@@ -271,7 +271,7 @@ class AppRepositoryImpl(
                 val imageTraversal = findImages(it.images, it.id)
                 val streamTraversal = findStreams(it.streams)
                 val policyUrl =
-                    settings.settings?.policy?.sites?.firstOrNull { site -> site.channelId == appSettingsData.getChannelId() }?.url
+                    settings.settings?.policy?.sites?.firstOrNull { site -> site.channelId == it.id }?.url
                 val gson = Gson()
                 // The network channel is serialized with Gson and stored whole as jsonString next
                 // to the extracted columns.
@@ -326,7 +326,7 @@ class AppRepositoryImpl(
                     }
                 }
                 // Discovery content is fetched only for the currently selected channel.
-                if (it.id != null && it.id == appSettingsData.getChannelId()) {
+                if (it.id != null && it.id == appSettingsData.getChannelId() && it.discoverContent != null) {
                     when (val discoveryContentResult =
                         apiRepository.getHomeContent(it.discoverContent!!)) {
                         is ResultWrapper.Success -> {
