@@ -43,7 +43,7 @@ class FirebaseData {
      * on overflow.
      */
     override fun hashCode(): Int {
-        var result = channelImage.hashCode()
+        var result = 0
         result = 31 * result + channelId
         result = 31 * result + channelName.hashCode()
         result = 31 * result + title.hashCode()
@@ -54,7 +54,6 @@ class FirebaseData {
         result = 31 * result + musicId.hashCode()
         result = 31 * result + type.hashCode()
         result = 31 * result + subtitle.hashCode()
-        result = 31 * result + copyCode.hashCode()
         result = 31 * result + url.hashCode()
         return result
     }
