@@ -29,15 +29,9 @@ class FirebaseScheduleData{
     }
 
     override fun hashCode(): Int {
-        var result = channelId
-        result = 31 * result + duration
-        result = 31 * result + endDate.hashCode()
-        result = 31 * result + id
-        result = 31 * result + imageUrl.hashCode()
-        result = 31 * result + startDate.hashCode()
+        var result = title.hashCode()
         result = 31 * result + subtitle.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + url.hashCode()
+        result = 31 * result + imageUrl.hashCode()
         return result
     }
 }
