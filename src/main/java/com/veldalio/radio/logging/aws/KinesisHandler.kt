@@ -73,7 +73,7 @@ class KinesisHandler(
                 }
 
             } catch (ex: Exception) {
-                Timber.i("RainmanLogging", "Failed save record")
+                Timber.tag("RainmanLogging").e(ex, "Failed save record")
             }
         }
     }
