@@ -41,10 +41,10 @@ class OneTrustRepositoryImpl(context: Context) : OneTrustRepository {
         otPublisher.showPreferenceCenterUI(activity)
     }
 
-    // Always reports the consent status of group "C0004", whatever id is passed
+    // Reports the consent status of the group with the passed id
     override fun getConsentStatusForGroupId(id: String): Boolean {
         // Only a status of exactly 1 counts as consent; any other value gives false.
-        return otPublisher.getConsentStatusForGroupId("C0004") == 1
+        return otPublisher.getConsentStatusForGroupId(id) == 1
     }
 
     override fun otConsentJSForWebView(): String {
