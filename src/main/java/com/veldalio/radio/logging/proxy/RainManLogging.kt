@@ -62,7 +62,7 @@ class RainManLogging(
      * Null means no timed radio session. It is set when a radio start is sent and after each heard
      * element, so elapsed always counts from the most recent of those.
      */
-    private var currentTimeStamp: Long? = 0
+    private var currentTimeStamp: Long? = null
 
     /**
      * Any failure reaching the cast context counts as not casting, so events are still logged.
@@ -216,7 +216,7 @@ class RainManLogging(
     private fun notificationStatusChanged(notificationStatusEvent: NotificationStatusChangedEvent) {
         // Sent as Gson output directly. The other handlers re-serialize it through JSONObject
         // first.
-        Timber.i("RainmanLogging", "action: ${notificationStatusEvent.action}")
+        Timber.tag("RainmanLogging").i("action: ${notificationStatusEvent.action}")
         val jsonObj = gson.toJson(notificationStatusEvent)
         kinesisHandler.send(jsonObj)
     }
