@@ -21,6 +21,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
@@ -101,6 +102,7 @@ interface ApiService {
     @GET("/postalcode/{code}")
     suspend fun getPostalCode(@Path(value = "code") code: String): List<PostalCode>
 
+    @Streaming
     @GET
     suspend fun downloadEpisode(@Url url: String): Response<ResponseBody>
 
