@@ -8,6 +8,7 @@ import android.os.ParcelFileDescriptor
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Serves remote album art under the content authority "com.veldalio.radio.player", so browsers
@@ -17,7 +18,7 @@ import java.net.URL
 class AlbumArtContentProvider : ContentProvider() {
 
     companion object {
-        private val uriMap = mutableMapOf<Uri, Uri>()
+        private val uriMap = ConcurrentHashMap<Uri, Uri>()
 
         fun mapUri(uri: Uri): Uri {
             val contentUri = uri.asAlbumArtContentUri()
@@ -33,7 +34,13 @@ class AlbumArtContentProvider : ContentProvider() {
         val remoteUri = uriMap[uri] ?: throw FileNotFoundException(uri.path)
         val file = File(context.cacheDir, uri.path!!.replace('/', '_'))
         if (!file.exists()) {
-            URL(remoteUri.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            val tmp = File.createTempFile("art", null, context.cacheDir)
+            try {
+                URL(remoteUri.toString()).openStream().use { input -> tmp.outputStream().use { input.copyTo(it) } }
+                tmp.renameTo(file)
+            } finally {
+                tmp.delete()
+            }
         }
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
     }
