@@ -153,7 +153,10 @@ class AutoMediaNavigator(
     private fun followedPodcastMenu(result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         CoroutineScope(Dispatchers.IO + serviceJob).launch {
             val mediaItems = mutableListOf<MediaBrowserCompat.MediaItem>()
-            val favoritePodcasts = firebaseRepository.getFavoritePodcastOnce() ?: return@launch
+            val favoritePodcasts = firebaseRepository.getFavoritePodcastOnce() ?: run {
+                result.sendResult(mediaItems)
+                return@launch
+            }
             // The API takes the ids as one comma-separated string, so favorites [12, 34] are sent
             // as "12,34".
             val favoritePodcastIdsString = favoritePodcasts.joinToString(",")
