@@ -6,5 +6,5 @@ import timber.log.Timber
  * Only logs through Timber at info level and changes no player state.
  */
 internal fun PlayerService.logBuiltMedia(builtMedia: String) {
-    Timber.i("LEtseeBuiltMedia", builtMedia)
+    Timber.tag("LEtseeBuiltMedia").i("%s", builtMedia)
 }
