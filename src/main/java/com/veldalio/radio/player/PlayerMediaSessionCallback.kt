@@ -303,7 +303,7 @@ class PlayerMediaSessionCallback(val service: PlayerService) : MediaSessionCompa
                                     onSkipToPrevious()
                                 else
                                     onRewind()
-                            }.also { onSkipToPrevious() }
+                            }
 
                             true
                         }
