@@ -303,7 +303,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         } catch (ex: Exception) {
             null
         }
-        Timber.i(LOG_D, "checkForCastSession ${item.mediaId} ${castSession?.isConnected}")
+        Timber.tag(LOG_D).i("checkForCastSession ${item.mediaId} ${castSession?.isConnected}")
         if (castSession != null && castSession.isConnected) {
             val route = mediaRouter.selectedRoute
             mediaSession?.setPlaybackToRemote(PlayerServiceCastVolumeProvider(this, route.volumeMax, route.volume))
@@ -375,6 +375,7 @@ class PlayerService : MediaBrowserServiceCompat() {
     }
 
     private fun play(musicType: String) {
+        if (musicType != "radio") metadataReference?.removeEventListener(streamMetadataListener)
         currentPlayer.playWhenReady = true
         notificationManager.showNotificationForPlayer(currentPlayer, musicType)
     }
@@ -400,6 +401,7 @@ class PlayerService : MediaBrowserServiceCompat() {
 
     fun pause() {
         currentPlayer.pause()
+        metadataReference?.removeEventListener(streamMetadataListener)
         progressJob?.cancel()
         saveEpisodeProgress()
     }
@@ -551,7 +553,7 @@ class PlayerService : MediaBrowserServiceCompat() {
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            Timber.e(LOG_D, error.stackTraceToString())
+            Timber.tag(LOG_D).e(error)
             mediaSession?.sendSessionEvent(NETWORK_FAILURE, null)
         }
     }
