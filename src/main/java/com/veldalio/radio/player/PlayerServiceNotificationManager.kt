@@ -3,7 +3,7 @@ package com.veldalio.radio.player
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import android.app.NotificationManager.IMPORTANCE_NONE
+import android.app.NotificationManager.IMPORTANCE_LOW
 import android.app.PendingIntent
 import android.app.PendingIntent.FLAG_IMMUTABLE
 import android.content.Context
@@ -66,7 +66,7 @@ class PlayerServiceNotificationManager(
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(): String {
         val appName = appSettingsData.appName
-        val importance = IMPORTANCE_NONE
+        val importance = IMPORTANCE_LOW
         // The same string is returned below and handed to the builder, so the notifications post
         // to this channel.
         val notificationChannel = NotificationChannel(appSettingsData.channelId.toString(), appName, importance)
