@@ -377,7 +377,7 @@ class PlayerServiceTestManager(
            actionCounter++
        }
 
-        Timber.i("ACTIONNAMES", "$actionNames, $actionCounter")
+        Timber.i("ACTIONNAMES: %s, %d", actionNames, actionCounter)
 
 
         // With counter 0 (the expected action is missing), this returns an empty array and compact
