@@ -25,12 +25,15 @@ class PodcastChildrenLoader(
         val splitParentId = parentId.split("-")
 
         // "podcast-17" splits into two parts. An id whose podcast part holds another '-' splits
-        // into more and is dropped.
-        if (splitParentId.size != 2) return
+        // into more and is answered with an empty list.
+        if (splitParentId.size != 2) {
+            result.sendResult(mutableListOf())
+            return
+        }
 
         val podcastId = splitParentId[1]
 
-        // A null favorites list, or an id that is not a favorite, sends nothing.
+        // A null favorites list, or an id that is not a favorite, sends an empty list.
         favPodcasts?.let {
 
             for (favPodcastId in favPodcasts) {
@@ -102,8 +105,10 @@ class PodcastChildrenLoader(
                     // Sent even when a lookup failed or there were no items, so the browser gets
                     // an empty list rather than no answer.
                     result.sendResult(mediaItems)
+                    return
                 }
             }
         }
+        result.sendResult(mutableListOf())
     }
 }
