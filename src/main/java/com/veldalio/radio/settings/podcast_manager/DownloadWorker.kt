@@ -48,8 +48,7 @@ class DownloadWorker(context: Context, workerParameters: WorkerParameters): Coro
                 }
             }
             is ResultWrapper.NetworkError -> {
-                Result.retry()
-                return Result.failure(workDataOf(ERROR_MSG to "Network error"))
+                return Result.retry()
             }
             else -> return Result.failure(workDataOf(ERROR_MSG to "Unknown error"))
         }
