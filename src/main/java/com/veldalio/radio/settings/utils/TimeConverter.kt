@@ -3,6 +3,7 @@ package com.veldalio.radio.settings.utils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToInt
 
 // Takes the "HH:mm" part of a timestamp like "yyyy-MM-ddTHH:mm:ss+zz:zz"
@@ -40,13 +41,14 @@ const val SUNDAY = "Søndag"
 
 /**
  * Returns null for null input or text not matching the pattern. The quoted 'Z' is a literal, so
- * the time is read in the device's default zone.
+ * the parser's zone is set to UTC.
  */
 fun convertPublishedDateToRightFormat(date: String?): String? {
     if (date == null) {
         return null
     }
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.forLanguageTag("nb"))
+    simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
     val parsedDate = try {
         simpleDateFormat.parse(date)
     } catch (exc: Exception) {
