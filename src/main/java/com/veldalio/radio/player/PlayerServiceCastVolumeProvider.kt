@@ -18,7 +18,7 @@ class PlayerServiceCastVolumeProvider(
             val fraction = service.mediaRouter.selectedRoute.volumeMax / 6
             // Integer maths: with volumeMax 20 the step is 3, so 18 up gives 21.
             val toCurVol = service.mediaRouter.selectedRoute.volume + fraction * direction
-            Timber.i("LoggingCurrentVolume", "$toCurVol")
+            Timber.tag("LoggingCurrentVolume").i("$toCurVol")
             // Clamps to 0..maxVolume, the provider's maximum, and keeps currentVolume equal to the
             // requested value.
             when {

@@ -8,13 +8,13 @@ import timber.log.Timber
  *
  */
 internal fun PlayerService.seekToEpisodeProgress(progress: PodcastProgress?){
-    Timber.i("PlayerProgressWhenClicked", progress.toString())
+    Timber.tag("PlayerProgressWhenClicked").i(progress.toString())
     // A null progress, or a null progress value, leaves the player where it is.
     val episodeProgress = progress?.progress
     if (episodeProgress != null)
     {
         // seekTo takes milliseconds, so the stored progress must already be in milliseconds.
         currentPlayer.seekTo(episodeProgress.toLong())
-        Timber.i("PlayerProgressWhenClicked", episodeProgress.toString())
+        Timber.tag("PlayerProgressWhenClicked").i(episodeProgress.toString())
     }
 }

@@ -54,7 +54,7 @@ fun calculatePrevChannelId(channelId: Int, mappingFrom: Map<Int, Int>, mappingTo
 
 fun sortByTimeStamp(listEpisodePlayed: List<EpisodePlayed>): List<EpisodePlayed>{
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH)
-    Timber.i("EpisodesPlayed", listEpisodePlayed.toString())
+    Timber.tag("EpisodesPlayed").i(listEpisodePlayed.toString())
     return listEpisodePlayed.sortedWith(object: Comparator<EpisodePlayed> {
         override fun compare(p0: EpisodePlayed, p1: EpisodePlayed): Int {
             // Empty or unparseable timestamps count as 0
@@ -78,7 +78,7 @@ fun produceStreamUrlWithQueryParams(url: String?, sharedPreferences: SharedPrefe
     sharedPreferences.edit {
         putString("OneTrustC0004Access", c4.toString())
     }
-    Timber.i("produceStreamUrlWithQueryParamsConsentNumber", oneTrustRepository.getConsentStatusForGroupId("C0004").toString())
+    Timber.tag("produceStreamUrlWithQueryParamsConsentNumber").i(oneTrustRepository.getConsentStatusForGroupId("C0004").toString())
     val uri = Uri.parse(url)
     val parseParams = mutableListOf<Parameters>()
     val appNo = if (!isAutomotive) "app_02" else "app_03"
@@ -104,10 +104,10 @@ fun produceStreamUrlWithQueryParams(url: String?, sharedPreferences: SharedPrefe
         }
     }
 
-    Timber.i("produceStreamUrlWithQueryParamsConsent", ianaConsent ?: "")
-    Timber.i("produceStreamUrlWithQueryParamsConsent", c4.toString())
-    Timber.i("produceStreamUrlWithQueryParamsProfile", profile.toString())
-    Timber.i("produceStreamUrlWithQueryParamsItems", parseParams.toString())
+    Timber.tag("produceStreamUrlWithQueryParamsConsent").i(ianaConsent ?: "")
+    Timber.tag("produceStreamUrlWithQueryParamsConsent").i(c4.toString())
+    Timber.tag("produceStreamUrlWithQueryParamsProfile").i(profile.toString())
+    Timber.tag("produceStreamUrlWithQueryParamsItems").i(parseParams.toString())
 
     // Only the scheme, authority, path and included parameters are kept. If URL rejects the
     // result, the original url is returned unchanged.
@@ -123,10 +123,10 @@ fun produceStreamUrlWithQueryParams(url: String?, sharedPreferences: SharedPrefe
             }
         }.build().toString()
         val newUrl = URL(newUri)
-        Timber.i("produceStreamUrlWithQueryParams", newUrl.toString())
+        Timber.tag("produceStreamUrlWithQueryParams").i(newUrl.toString())
         newUrl.toString()
     } catch (e: MalformedURLException){
-        Timber.e("produceStreamUrlWithQueryParams", e.stackTraceToString())
+        Timber.tag("produceStreamUrlWithQueryParams").e(e.stackTraceToString())
         url
     }
 }

@@ -222,27 +222,27 @@ class RainManLogging(
     }
 
     private fun notificationReceived(notificationReceivedEvent: NotificationReceivedEvent) {
-        Timber.i("RainmanLogging", "action: ${notificationReceivedEvent.action}")
+        Timber.tag("RainmanLogging").i("action: ${notificationReceivedEvent.action}")
         val json = gson.toJson(notificationReceivedEvent)
         val jsonObj = JSONObject(json)
         kinesisHandler.send(jsonObj.toString())
     }
 
     private fun fcmTokenChanged(fcmEvent: FcmTokenChangedEvent) {
-        Timber.i("RainmanLogging", "action: ${fcmEvent.action}")
+        Timber.tag("RainmanLogging").i("action: ${fcmEvent.action}")
         val json = gson.toJson(fcmEvent)
         val jsonObj = JSONObject(json)
         kinesisHandler.send(jsonObj.toString())
     }
 
     private fun appEvent(action: String) {
-        Timber.i("RainmanLogging", "action: $action")
+        Timber.tag("RainmanLogging").i("action: $action")
         val jsonObj = JSONObject().put("action", action)
         kinesisHandler.send(jsonObj.toString())
     }
 
     private fun volume(volumeEvent: VolumeEvent) {
-        Timber.i("RainmanLogging", "action: ${volumeEvent.action}")
+        Timber.tag("RainmanLogging").i("action: ${volumeEvent.action}")
         // Sent only while a radio session is timed and an element is known. For example, if the
         // timer was set at 10_000 ms and the event arrives at 12_500 ms, elapsed is 2_500.
         currentTimeStamp?.let { currentTime ->
@@ -273,18 +273,18 @@ class RainManLogging(
                 kinesisHandler.send(jsonObj.toString())
             }
         }
-        Timber.i("RainmanLogging", "action ${event.action}")
+        Timber.tag("RainmanLogging").i("action ${event.action}")
     }
 
     private fun podcastListened(event: PodcastListenedEvent) {
-        Timber.i("RainmanLogging", "action: ${event.action}")
+        Timber.tag("RainmanLogging").i("action: ${event.action}")
         val json = gson.toJson(event)
         val jsonObj = JSONObject(json)
         kinesisHandler.send(jsonObj.toString())
     }
 
     private fun podcastDownload(podcastDownloadEvent: PodcastDownloadEvent) {
-        Timber.i("RainmanLogging", "action: ${podcastDownloadEvent.action}")
+        Timber.tag("RainmanLogging").i("action: ${podcastDownloadEvent.action}")
         val json = gson.toJson(podcastDownloadEvent)
         val jsonObj = JSONObject(json)
         kinesisHandler.send(jsonObj.toString())
@@ -300,7 +300,7 @@ class RainManLogging(
             latestMetadata!!.elapsed = elapsed
             (hearedElementEvent.channels[0] as BaseLoggingChannel).metadataElement = latestMetadata
 
-            Timber.i("RainmanLogging", "action: ${(hearedElementEvent.channels[0] as BaseLoggingChannel).metadataElement?.title}")
+            Timber.tag("RainmanLogging").i("action: ${(hearedElementEvent.channels[0] as BaseLoggingChannel).metadataElement?.title}")
 
             val json = gson.toJson(hearedElementEvent)
             val jsonObj = JSONObject(json)
@@ -316,7 +316,7 @@ class RainManLogging(
      */
     private fun switch_(switchEvent: SwitchEvent) {
         if (lastPlayerEvent != null) {
-            Timber.i("RainmanLogging", "action: ${switchEvent.action}")
+            Timber.tag("RainmanLogging").i("action: ${switchEvent.action}")
 
             val json = gson.toJson(switchEvent)
             val jsonObj = JSONObject(json)
@@ -335,7 +335,7 @@ class RainManLogging(
                 val elapsed = System.currentTimeMillis() - currentTimeStamp!!
                 latestMetadata!!.elapsed = elapsed
                 (stopEvent.channels[0] as BaseLoggingChannel).metadataElement = latestMetadata
-                Timber.i("RainmanLogging", "action: ${stopEvent.action}")
+                Timber.tag("RainmanLogging").i("action: ${stopEvent.action}")
 
                 val json = gson.toJson(stopEvent)
                 val jsonObj = JSONObject(json)
@@ -346,7 +346,7 @@ class RainManLogging(
                 isPlayerPlaying = false
             } else if (latestMetadata == null && currentTimeStamp != null) {
                 (stopEvent.channels[0] as BaseLoggingChannel).metadataElement = backUpLatestMetadata
-                Timber.i("RainmanLogging", "action: ${stopEvent.action}")
+                Timber.tag("RainmanLogging").i("action: ${stopEvent.action}")
 
                 val json = gson.toJson(stopEvent)
                 val jsonObj = JSONObject(json)
@@ -419,7 +419,7 @@ class RainManLogging(
 
     private fun start(playEvent: PlayEvent) {
         if (playEvent is RadioPlayEvent) {
-            Timber.i("RainmanLogging", "action: ${playEvent.action}, ${playEvent.program}")
+            Timber.tag("RainmanLogging").i("action: ${playEvent.action}, ${playEvent.program}")
 
             val json = gson.toJson(playEvent)
             val jsonObj = JSONObject(json)
@@ -431,7 +431,7 @@ class RainManLogging(
                 val json = gson.toJson(playEvent)
                 val jsonObj = JSONObject(json)
                 kinesisHandler.send(jsonObj.toString())
-                Timber.i("RainmanLogging", "action: ${playEvent.action}, ${playEvent.program}")
+                Timber.tag("RainmanLogging").i("action: ${playEvent.action}, ${playEvent.program}")
         }
     }
 
@@ -439,7 +439,7 @@ class RainManLogging(
         // Nothing is sent for a pause. It only clears the playing flag for non-radio playback, so
         // the next play of that content sends a start again.
         if (isPlayerPlaying && lastPlayerEvent !is RadioPlayEvent) {
-            Timber.i("RainmanLogging", "action: pause")
+            Timber.tag("RainmanLogging").i("action: pause")
             isPlayerPlaying = false
         }
     }

@@ -87,7 +87,7 @@ class PlayerFragment : Fragment() {
         }
 
         viewModelData.currentPlaybackState.observe(viewLifecycleOwner) {
-            Timber.i("BUTTONCLICK", it.toString())
+            Timber.tag("BUTTONCLICK").i(it.toString())
             // Other states, such as stopped or error, keep the current icon.
             when (it.state) {
                 PlaybackStateCompat.STATE_PLAYING -> {
@@ -142,7 +142,7 @@ class PlayerFragment : Fragment() {
                 startId: Int,
                 endId: Int
             ) {
-                Timber.i("ONSCROLLCHANGE1", "STARTED")
+                Timber.tag("ONSCROLLCHANGE1").i("STARTED")
             }
 
             override fun onTransitionChange(

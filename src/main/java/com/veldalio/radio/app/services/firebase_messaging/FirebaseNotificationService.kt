@@ -95,7 +95,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 )
             }
         } catch (e: Exception) {
-            Timber.i(TAG, "Failed to send message for some reason")
+            Timber.tag(TAG).i("Failed to send message for some reason")
         }
     }
 

@@ -51,9 +51,7 @@ class GenericErrorFragment : Fragment() {
                         // Leave the error screen once the app data has been loaded
                         LaunchedEffect(resourcesReady == true) {
                             if (resourcesReady == true) {
-                                Timber.i(
-                                    "WhyIsThisNotWorking", navController.popBackStack().toString()
-                                )
+                                Timber.tag("WhyIsThisNotWorking").i(navController.popBackStack().toString())
                             }
                         }
 

@@ -53,7 +53,7 @@ class MainAppFragment : Fragment() {
         val title = intent.getStringExtra("px-title")
         // Needs binding, so it must follow the inflate.
         setUpNavigation()
-        Timber.i("MainAppFragment", type ?: "")
+        Timber.tag("MainAppFragment").i(type ?: "")
         //performance and audiences:
         viewModel.audiences.observe(viewLifecycleOwner) {
             viewModel.eventAudiences.parse(it)
@@ -124,7 +124,7 @@ class MainAppFragment : Fragment() {
                 }
             }
         } catch (e: Exception) {
-            Timber.i("MainAppFragment", e.stackTraceToString())
+            Timber.tag("MainAppFragment").i(e.stackTraceToString())
         }
     }
 
@@ -134,7 +134,7 @@ class MainAppFragment : Fragment() {
         val navController = navHostFragment.navController
         binding.bottomMenu.setupWithNavController(navController)
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
-            Timber.i("DESTINATIONCHANGE", destination.toString())
+            Timber.tag("DESTINATIONCHANGE").i(destination.toString())
             // lastNavigatedPage still holds the previous destination here, so this fires once on
             // leaving NotificationSettingsContainerFragment, not on entering it.
             if (viewModel.lastNavigatedPage == "NotificationSettingsContainerFragment") {

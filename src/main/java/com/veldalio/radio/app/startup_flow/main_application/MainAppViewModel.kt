@@ -142,7 +142,7 @@ class MainAppViewModel(
     }
 
     fun setScrollTop(bool: Boolean) {
-        Timber.i("DoesThisGetCalled", bool.toString())
+        Timber.tag("DoesThisGetCalled").i(bool.toString())
         // Setting the value directly must happen on the main thread, unlike the postValue calls in
         // the listeners.
         _scrollToTop.value = bool

@@ -111,7 +111,7 @@ fun WebViewContent(url: String, profile: Profile, getIdToken: String) {
                         val jsCode =
                             "javascript:if(typeof window.pxInitUser === 'function') {window.pxInitUser($UserInfo)};"
                         this@apply.evaluateJavascript(jsCode) {
-                            Timber.i("chromiumGGF", it)
+                            Timber.tag("chromiumGGF").i(it)
                         }
                     }
                 }
@@ -134,7 +134,7 @@ fun showLinkTextDialog(
     urlString: String,
     consentGiven: String
 ) {
-    Timber.i("showLinkTextDialog", mainActivity.isDestroyed.toString())
+    Timber.tag("showLinkTextDialog").i(mainActivity.isDestroyed.toString())
     MaterialAlertDialogBuilder(mainActivity)
         .setTitle("Spiller URl")
         .setMessage(urlString + "\n\n consentGiven: " + consentGiven)

@@ -1619,7 +1619,7 @@ fun convertCurrentTimeToProgress(currentTime: Int?, maxDuration: Int, listenToBe
     } else {
         val timeLeft = maxDuration - currentTime
 
-       Timber.i("FloatValueLetsSeeIFITsRightr", "timeleft: $timeLeft, maxDuration:$maxDuration " + (timeLeft.toFloat() / maxDuration.toFloat()))
+       Timber.tag("FloatValueLetsSeeIFITsRightr").i("timeleft: $timeLeft, maxDuration:$maxDuration " + (timeLeft.toFloat() / maxDuration.toFloat()))
         // This equals currentTime / maxDuration. For example, 50000 of 200000 gives 0.25. A
         // maxDuration of 0 gives NaN or infinity under float division.
         return (maxDuration.toFloat() - timeLeft.toFloat()) / maxDuration.toFloat()

@@ -30,7 +30,7 @@ object AlertDialogUtilForLogin {
                             if (task.isSuccessful) {
                                 // Success is logged; a failed reset request is reported in a
                                 // new dialog, as the first one has already closed.
-                                Timber.i("SendEmail", "Email sent")
+                                Timber.tag("SendEmail").i("Email sent")
                             } else {
                                 MaterialAlertDialogBuilder(context)
                                     .setTitle(context.getString(R.string.edit_password))

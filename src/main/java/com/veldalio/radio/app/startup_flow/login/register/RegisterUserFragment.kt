@@ -255,7 +255,7 @@ class RegisterUserFragment : Fragment() {
         binding.postCodeLayout.editText?.setOnFocusChangeListener { v, hasFocus ->
             val locationText = binding.locationLayout.editText?.text.toString()
             val enteredText: String = binding.postCodeLayout.editText?.text.toString()
-            Timber.i("OnFocusChangePostCode", locationText)
+            Timber.tag("OnFocusChangePostCode").i(locationText)
             // Empty means required. A non-empty code with no location yet is reported as invalid.
             // Only when both are present is the error cleared.
             if (!hasFocus) {
@@ -566,7 +566,7 @@ class RegisterUserFragment : Fragment() {
                     // not it was sent.
                     it.result?.user?.sendEmailVerification()?.addOnCompleteListener {
                         if (it.isSuccessful) {
-                            Timber.i("RegisterUserFragment", "email verfication sent")
+                            Timber.tag("RegisterUserFragment").i("email verfication sent")
                         }
                     }
 

@@ -102,7 +102,7 @@ class RegisterUserViewModel(private val apiRepository: ApiRepository,
     fun updateLocation(postCode : String) {
         locationJob?.cancel()
         locationJob = viewModelScope.launch {
-            Timber.i("updateLocation", "${_postalCode.value!!} $postCode")
+            Timber.tag("updateLocation").i("${_postalCode.value!!} $postCode")
             // Only four-digit postal codes are looked up; anything else clears the location
             if (postCode.length != 4) {
                 // viewModelScope runs on the main thread, so setting the value directly is allowed

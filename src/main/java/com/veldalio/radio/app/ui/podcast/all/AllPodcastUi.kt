@@ -123,7 +123,7 @@ fun AllPodcasts(
         when (searchState) {
             SearchState.NONE -> {
                 if (podcastCategories != null) {
-                    Timber.i("PodcastCategories", podcastCategories.toString())
+                    Timber.tag("PodcastCategories").i(podcastCategories.toString())
                     // Items are addressed by index into the list captured in this composition.
                     items(podcastCategories.size) {
                         AllPodcastsCategoryContent(

@@ -110,7 +110,7 @@ class BigPodcastPlayerFragment : Fragment() {
             if (it.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)) {
                 // METADATA_KEY_DURATION is in milliseconds.
                 viewModel.setCurrentPodcastDuration(it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
-                Timber.i("BigPodcastPlayerMetadataChanged", it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toString())
+                Timber.tag("BigPodcastPlayerMetadataChanged").i(it.getLong(MediaMetadataCompat.METADATA_KEY_DURATION).toString())
             }
         }
 
@@ -172,7 +172,7 @@ class BigPodcastPlayerFragment : Fragment() {
         }
 
         viewModelData.currentPlaybackState.observe(viewLifecycleOwner) {
-            Timber.i("BUTTONCLICK", "$it")
+            Timber.tag("BUTTONCLICK").i("$it")
             when (it.state) {
                 PlaybackStateCompat.STATE_BUFFERING -> Glide.with(binding.root)
                     .load(circularProgressDrawable)
@@ -217,10 +217,7 @@ class BigPodcastPlayerFragment : Fragment() {
                 // 125000 with a max of 600000, they show 125 and "-" 475.
                 if (fromUser) {
                     binding.countTxt.text = fromSecondsToFormattedString(progress / 1000)
-                    Timber.i(
-                        "OnSeekingPodcastMax",
-                        viewModel.podcastCurrentMaxPosition.value.toString() + " && " + progress.toString()
-                    )
+                    Timber.tag("OnSeekingPodcastMax").i(viewModel.podcastCurrentMaxPosition.value.toString() + " && " + progress.toString())
                     viewModel.podcastCurrentMaxPosition.value?.div(1000)?.let {
                         binding.countMaxTxt.text =
                             "-" + fromSecondsToFormattedString((it - (progress / 1000)))
@@ -383,7 +380,7 @@ class BigPodcastPlayerFragment : Fragment() {
     fun updateTimer(podcastDuration: Int) {
         val currentTime = viewModel.musicServiceConnection.currentTime
         val seconds = currentTime.div(1000)
-        Timber.i("SECONDS", currentTime.toString())
+        Timber.tag("SECONDS").i(currentTime.toString())
 
         binding.progressBar.progress = currentTime
         binding.countMaxTxt.text =
