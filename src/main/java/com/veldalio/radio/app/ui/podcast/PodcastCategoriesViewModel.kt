@@ -144,14 +144,14 @@ class PodcastCategoriesViewModel(
             navHostController.navigate(
                 "podcastEpisodes?id=${podcast.id}&title=${Uri.encode(podcast.title ?: "")}&author=${
                     Uri.encode(
-                        podcast.author
+                        podcast.author ?: ""
                     )
                 }&description=${
                     Uri.encode(
                         Jsoup.parse(podcast.description)
                             .text()
                     )
-                }&endpoint=${Uri.encode(podcast.endpoint)}&image=${
+                }&endpoint=${Uri.encode(podcast.endpoint ?: "")}&image=${
                     Uri.encode(
                         podcast.imageUrl ?: ""
                     )

@@ -632,11 +632,11 @@ fun PodcastNavigation(
         // up in the route.
         navController.navigate(
             "$PODCAST_EPISODES?id=${podcast.value!!.id}" +
-                    "&title=${Uri.encode(podcast.value!!.title)}" +
-                    "&author=${Uri.encode(podcast.value!!.author)}" +
+                    "&title=${Uri.encode(podcast.value!!.title ?: "")}" +
+                    "&author=${Uri.encode(podcast.value!!.author ?: "")}" +
                     "&description=${Uri.encode(Jsoup.parse(podcast.value!!.description).text())}" +
-                    "&endpoint=${Uri.encode(podcast.value!!.endpoint)}" +
-                    "&image=${Uri.encode(podcast.value!!.imageUrl)}" +
+                    "&endpoint=${Uri.encode(podcast.value!!.endpoint ?: "")}" +
+                    "&image=${Uri.encode(podcast.value!!.imageUrl ?: "")}" +
                     "&numberOfItems=${podcast.value!!.numberOfItems}"
         )
         // The check above runs on every recomposition. If the request were not cleared, the same

@@ -15,7 +15,7 @@ class PodcastCategoryClickAction(
         // Each value is URI-encoded so characters such as & or ? cannot split the query; the
         // description has its HTML stripped first.
         this.navHostController.navigate(
-            route = "podcastEpisodes?id=${podcast.id}&title=${Uri.encode(podcast.title)}&author=${Uri.encode(podcast.author)}&description=${Uri.encode(Jsoup.parse(podcast.description).text())}&endpoint=${Uri.encode(podcast.endpoint)}&image=${Uri.encode(podcast.imageUrl)}&numberOfItems=${podcast.numberOfItems}",
+            route = "podcastEpisodes?id=${podcast.id}&title=${Uri.encode(podcast.title ?: "")}&author=${Uri.encode(podcast.author ?: "")}&description=${Uri.encode(Jsoup.parse(podcast.description).text())}&endpoint=${Uri.encode(podcast.endpoint ?: "")}&image=${Uri.encode(podcast.imageUrl ?: "")}&numberOfItems=${podcast.numberOfItems}",
         )
     }
 }

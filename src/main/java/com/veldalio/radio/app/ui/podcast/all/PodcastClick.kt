@@ -17,13 +17,13 @@ class PodcastClick(
         // Jsoup reduces the description to plain text before encoding; a null description becomes
         // an empty parameter.
         navHostController.navigate(
-            "podcastEpisodes?id=${it.id}&title=${Uri.encode(it.title)}&author=${Uri.encode(it.author)}&description=${
+            "podcastEpisodes?id=${it.id}&title=${Uri.encode(it.title ?: "")}&author=${Uri.encode(it.author ?: "")}&description=${
                 Uri.encode(
                     Jsoup.parse(
                         it.description ?: ""
                     ).text()
                 )
-            }&endpoint=${Uri.encode(it.endpoint)}&image=${Uri.encode(it.imageUrl)}&numberOfItems=${it.numberOfItems}"
+            }&endpoint=${Uri.encode(it.endpoint ?: "")}&image=${Uri.encode(it.imageUrl ?: "")}&numberOfItems=${it.numberOfItems}"
         )
         // Focus is cleared only after the navigate call has been issued.
         focusManager.clearFocus()

@@ -20,15 +20,15 @@ class PodcastEpisodesNavigation(
         // with null read as empty.
         navHostController.navigate(
             "podcastEpisodes?id=${podcast.id}&title=${
-                Uri.encode(podcast.title)
+                Uri.encode(podcast.title ?: "")
             }&author=${
-                Uri.encode(podcast.author)
+                Uri.encode(podcast.author ?: "")
             }&description=${
                 Uri.encode(Jsoup.parse(podcast.description ?: "").text())
             }&endpoint=${
-                Uri.encode(podcast.endpoint)
+                Uri.encode(podcast.endpoint ?: "")
             }&image=${
-                Uri.encode(podcast.imageUrl)
+                Uri.encode(podcast.imageUrl ?: "")
             }&numberOfItems=${
                 podcast.numberOfItems
             }"

@@ -17,11 +17,11 @@ internal class PodcastFollowNavigateAction(
         // empty.
         navHostController.navigate(
             "podcastEpisodes?id=${podcast.id}" +
-            "&title=${Uri.encode(podcast.title)}" +
-            "&author=${Uri.encode(podcast.author)}" +
+            "&title=${Uri.encode(podcast.title ?: "")}" +
+            "&author=${Uri.encode(podcast.author ?: "")}" +
             "&description=${Uri.encode(Jsoup.parse(podcast.description ?: "").text())}" +
-            "&endpoint=${Uri.encode(podcast.endpoint)}" +
-            "&image=${Uri.encode(podcast.imageUrl)}" +
+            "&endpoint=${Uri.encode(podcast.endpoint ?: "")}" +
+            "&image=${Uri.encode(podcast.imageUrl ?: "")}" +
             "&numberOfItems=${podcast.numberOfItems}"
         )
     }
