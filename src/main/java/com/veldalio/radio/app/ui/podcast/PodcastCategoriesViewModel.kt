@@ -177,6 +177,7 @@ class PodcastCategoriesViewModel(
         // Stops pending searches so they post nothing after the screen is gone.
         job?.cancel()
         autoJob?.cancel()
+        serviceJob.cancel()
     }
 
     fun resetSearch() {
