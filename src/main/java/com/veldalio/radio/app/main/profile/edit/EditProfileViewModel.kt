@@ -30,6 +30,7 @@ class EditProfileViewModel(
     private val _profile: MutableLiveData<Profile> = MutableLiveData()
     private var _location: MutableLiveData<String> = MutableLiveData()
     private var locationJob: Job? = null
+    private val listenedUid = authenticator.findUid()
     private val profileValueEventListener = object : ValueEventListener {
 
         override fun onDataChange(snapshot: DataSnapshot) {
@@ -48,7 +49,7 @@ class EditProfileViewModel(
 
     init {
         // With no uid, no listener is attached and profile never receives a value.
-        authenticator.findUid()?.let {
+        listenedUid?.let {
             database.getReference("users/$it/profile")
                 .addValueEventListener(profileValueEventListener)
         }
@@ -63,8 +64,8 @@ class EditProfileViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Must build the same path as init, or the listener is never removed.
-        authenticator.findUid()?.let {
+        // Uses the uid captured for init's path, or the listener is never removed.
+        listenedUid?.let {
             database.getReference("users/$it/profile")
                 .removeEventListener(profileValueEventListener)
         }
