@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,8 +73,8 @@ class PlayerServiceTest {
         ApiServer.stop()
     }
 
-    private fun runUntil(condition: () -> Boolean): Boolean {
-        repeat(250) {
+    private fun runUntil(times: Int = 250, condition: () -> Boolean): Boolean {
+        repeat(times) {
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -168,6 +169,8 @@ class PlayerServiceTest {
     fun browseTreeListsTheChannels() {
         // The radio folder holds the station of the stored site (the sites query keeps one row).
         assertEquals(listOf("radio-3:P10 Country"), children(AutoMediaNavigator.RADIO_MEDIA_ROOT_ID))
+        // a podcast that isn't followed has an empty folder
+        assertEquals(emptyList<String>(), children("podcast-11"))
     }
 
     @Test
@@ -216,6 +219,13 @@ class PlayerServiceTest {
         try {
             callback.onPlayFromMediaId("radio-13", null)
             assertTrue(runUntil { "track: copyCode=NRJ-77 userId=${FirebaseAuth.getInstance().currentUser!!.uid}" in printed.toString() })
+
+            // a paused channel isn't heard, so its next commercial isn't tracked
+            callback.onPause()
+            assertTrue(runUntil { state() == PlaybackStateCompat.STATE_PAUSED })
+            FirebaseDatabase.getInstance().getReference("metadata/channel_13/current")
+                .setValue(FirebaseData().apply { channelId = 13; title = "Reklame"; type = "commercial"; copyCode = "NRJ-78" })
+            assertFalse(runUntil(40) { "NRJ-78" in printed.toString() })
         } finally {
             System.setOut(out)
         }

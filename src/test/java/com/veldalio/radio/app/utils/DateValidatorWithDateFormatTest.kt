@@ -21,5 +21,6 @@ class DateValidatorWithDateFormatTest {
         assertEquals(DateValidatorWithDateFormat.WRONG_FORMAT, validator.isValid("31.02.2000"))
         assertEquals(DateValidatorWithDateFormat.WRONG_FORMAT, validator.isValid("2000-01-01"))
         assertEquals(DateValidatorWithDateFormat.WRONG_FORMAT, validator.isValid("1.1.2000"))
+        assertEquals(DateValidatorWithDateFormat.WRONG_FORMAT, validator.isValid("01.01.2000x"))
     }
 }
