@@ -4,7 +4,6 @@ import android.app.Application
 import com.google.android.gms.cast.framework.CastContext
 import com.google.gson.Gson
 import com.veldalio.radio.logging.BaseLog
-import com.veldalio.radio.logging.BaseLoggingChannel
 import com.veldalio.radio.logging.ILogger
 import com.veldalio.radio.logging.aws.CommercialStreamMetadata
 import com.veldalio.radio.logging.aws.KinesisHandler
@@ -164,9 +163,8 @@ class RainManLogging(
                 is RadioPlayEvent -> {
                     if (latestMetadata != null) {
 
-                        // A radio play must have at least one channel, and the first must be a
-                        // BaseLoggingChannel, or this cast throws.
-                        val base = it.channels[0] as BaseLoggingChannel
+                        // A radio play must have at least one channel, or this lookup throws.
+                        val base = it.channels[0]
                         base.metadataElement = latestMetadata
 
                         val oldStreamMetaCopyCode = when (base.metadataElement) {
@@ -250,7 +248,7 @@ class RainManLogging(
 
                 val elapsed = System.currentTimeMillis() - currentTime
                 metaElement.elapsed = elapsed
-                (volumeEvent.channels[0] as BaseLoggingChannel).metadataElement = metaElement
+                volumeEvent.channels[0].metadataElement = metaElement
 
                 val json = gson.toJson(volumeEvent)
                 val jsonObj = JSONObject(json)
@@ -298,9 +296,9 @@ class RainManLogging(
         if (latestMetadata != null && currentTimeStamp != null) {
             val elapsed = System.currentTimeMillis() - currentTimeStamp!!
             latestMetadata!!.elapsed = elapsed
-            (hearedElementEvent.channels[0] as BaseLoggingChannel).metadataElement = latestMetadata
+            hearedElementEvent.channels[0].metadataElement = latestMetadata
 
-            Timber.tag("RainmanLogging").i("action: ${(hearedElementEvent.channels[0] as BaseLoggingChannel).metadataElement?.title}")
+            Timber.tag("RainmanLogging").i("action: ${hearedElementEvent.channels[0].metadataElement?.title}")
 
             val json = gson.toJson(hearedElementEvent)
             val jsonObj = JSONObject(json)
@@ -334,7 +332,7 @@ class RainManLogging(
             if (latestMetadata != null && currentTimeStamp != null) {
                 val elapsed = System.currentTimeMillis() - currentTimeStamp!!
                 latestMetadata!!.elapsed = elapsed
-                (stopEvent.channels[0] as BaseLoggingChannel).metadataElement = latestMetadata
+                stopEvent.channels[0].metadataElement = latestMetadata
                 Timber.tag("RainmanLogging").i("action: ${stopEvent.action}")
 
                 val json = gson.toJson(stopEvent)
@@ -345,7 +343,7 @@ class RainManLogging(
                 // Clearing this makes the next play send a fresh start.
                 isPlayerPlaying = false
             } else if (latestMetadata == null && currentTimeStamp != null) {
-                (stopEvent.channels[0] as BaseLoggingChannel).metadataElement = backUpLatestMetadata
+                stopEvent.channels[0].metadataElement = backUpLatestMetadata
                 Timber.tag("RainmanLogging").i("action: ${stopEvent.action}")
 
                 val json = gson.toJson(stopEvent)
@@ -379,7 +377,7 @@ class RainManLogging(
                 val elapsed = System.currentTimeMillis() - currentTimeStamp!!
                 latestMetadata!!.elapsed = elapsed
                 // This sets metadata on the channel object held by the previous play event itself.
-                val base = (lastPlayerEvent as RadioPlayEvent).channels[0] as BaseLoggingChannel
+                val base = (lastPlayerEvent as RadioPlayEvent).channels[0]
                 base.metadataElement = latestMetadata
                 val array = ArrayList(
                     listOf(base)
@@ -398,7 +396,7 @@ class RainManLogging(
                 play(playEvent)
             } else if (latestMetadata == null && currentTimeStamp != null) {
                 val base =
-                    (lastPlayerEvent as RadioPlayEvent).channels[0] as BaseLoggingChannel
+                    (lastPlayerEvent as RadioPlayEvent).channels[0]
                 base.metadataElement = backUpLatestMetadata
                 val array = ArrayList(
                     listOf(base)

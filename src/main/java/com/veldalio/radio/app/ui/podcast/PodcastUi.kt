@@ -1476,7 +1476,7 @@ fun EpisodeAboutItem(
         // by its "episode-<id>" media id.
         Button(
             onClick = {
-                if ((lastPlayedElement is EpisodePlayableMetadata && (lastPlayedElement as EpisodePlayableMetadata).episodeId == id)) {
+                if ((lastPlayedElement is EpisodePlayableMetadata && lastPlayedElement.episodeId == id)) {
                     if (playingState == PlaybackStateCompat.STATE_PLAYING || playingState == PlaybackStateCompat.STATE_BUFFERING) {
                         viewModel.musicServiceConnection.transportControls?.pause()
                     } else if (playingState == PlaybackStateCompat.STATE_NONE || playingState == PlaybackStateCompat.STATE_PAUSED) {
@@ -1499,7 +1499,7 @@ fun EpisodeAboutItem(
             // States not matched below, or another episode being loaded, keep the play label.
             var buttonString = "SPILL AV EPISODE"
 
-            if ((lastPlayedElement is EpisodePlayableMetadata && (lastPlayedElement as EpisodePlayableMetadata).episodeId == id)) {
+            if ((lastPlayedElement is EpisodePlayableMetadata && lastPlayedElement.episodeId == id)) {
                 if (playingState == PlaybackStateCompat.STATE_NONE || playingState == PlaybackStateCompat.STATE_PAUSED) {
                     buttonString = "SPILL AV EPISODE"
                 } else if (playingState == PlaybackStateCompat.STATE_BUFFERING) {

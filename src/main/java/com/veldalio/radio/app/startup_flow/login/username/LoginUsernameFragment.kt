@@ -88,7 +88,7 @@ class LoginUsernameFragment : Fragment() {
 
         loginApiViewModel.checkEmailStatus.observe(viewLifecycleOwner, Observer {
             if (it != null && it.isSuccessful) {
-                val result = it.result as SignInMethodQueryResult?
+                val result: SignInMethodQueryResult? = it.result
 
                 // is the list with all auth providers for this user, if empty its not registered
                 val signInMethods = result?.signInMethods
