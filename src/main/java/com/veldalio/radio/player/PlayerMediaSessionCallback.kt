@@ -317,11 +317,11 @@ class PlayerMediaSessionCallback(val service: PlayerService) : MediaSessionCompa
                         }
                         // These key codes always skip, without checking the type of the recent
                         // element.
-                        272 -> {
+                        KeyEvent.KEYCODE_MEDIA_SKIP_FORWARD -> {
                             onSkipToNext()
                             true
                         }
-                        273 -> {
+                        KeyEvent.KEYCODE_MEDIA_SKIP_BACKWARD -> {
                             onSkipToPrevious()
                             true
                         }

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 val AppSettingsDataDefinition: Scope.(ParametersHolder) -> AppSettingsData = {
     AppSettingsData(
-        3,
+        AppConstants.APP_CHANNEL_BASE_ID,
         "1674adfc-4ff8-4419-b652-8167926dace8",
         "07077163",
         "P10 Country",
-        49972,
+        AppConstants.PLAYER_NOTIFICATION_ID,
         R.drawable.ic_notificationicon_white,
         AppConstants.mappingFrom,
         AppConstants.mappingTo,

@@ -119,11 +119,11 @@ class PlayerDataViewModel (
         if (mediaId != null) {
             if (mediaId.split("-")[0] == "radio") {
 
-                // 3 equals PlaybackStateCompat.STATE_PLAYING. While radio plays, Firebase is
+                // While radio plays, Firebase is
                 // detached and the player's now-playing metadata is used instead, or Firebase is
                 // re-attached if a cast session is connected. In any other state, Firebase drives
                 // the mini player.
-                if (playbackState.state == 3 ) {
+                if (playbackState.state == PlaybackStateCompat.STATE_PLAYING ) {
                     detachFirebaseListener()
 
                 }

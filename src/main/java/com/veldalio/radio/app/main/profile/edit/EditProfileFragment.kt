@@ -230,7 +230,7 @@ class EditProfileFragment : Fragment() {
                 val isValidCode = validator.isValid(bDay)
                 // Only a fully valid date clears the error while typing. Other codes wait for
                 // focus loss, so partial input such as "01.0" is not flagged mid-entry.
-                if (isValidCode == 1) {
+                if (isValidCode == DateValidatorWithDateFormat.SUCCESS) {
                     if (binding.dateOfBirthLayout.error != null) {
                         binding.dateOfBirthLayout.error = null
                     }
@@ -251,9 +251,9 @@ class EditProfileFragment : Fragment() {
                     // The codes match validateForm: 1 valid, 2 under 13, 3 impossible date,
                     // anything else a wrong format.
                     when (validator.isValid(email)) {
-                        1 -> binding.dateOfBirthLayout.error = null
-                        2 -> binding.dateOfBirthLayout.error = "Du må være 13+"
-                        3 -> binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"
+                        DateValidatorWithDateFormat.SUCCESS -> binding.dateOfBirthLayout.error = null
+                        DateValidatorWithDateFormat.UNDER_AGED -> binding.dateOfBirthLayout.error = "Du må være 13+"
+                        DateValidatorWithDateFormat.OVER_AGED -> binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"
                         else -> binding.dateOfBirthLayout.error = "Feil format. dd.mm.åååå"
                     }
                 }
@@ -496,12 +496,12 @@ class EditProfileFragment : Fragment() {
             // Code 1 is accepted. Code 2 means under 13, code 3 an impossible date, and any other
             // code a wrong format, matching the focus-loss handler.
             when (validator.isValid(binding.dateOfBirthLayout.editText?.text.toString())) {
-                1 -> binding.dateOfBirthLayout.error = null
-                2 -> {
+                DateValidatorWithDateFormat.SUCCESS -> binding.dateOfBirthLayout.error = null
+                DateValidatorWithDateFormat.UNDER_AGED -> {
                     binding.dateOfBirthLayout.error = "Du må være 13+"
                     valid = false
                 }
-                3 -> {
+                DateValidatorWithDateFormat.OVER_AGED -> {
                     binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"
                     valid = false
                 }

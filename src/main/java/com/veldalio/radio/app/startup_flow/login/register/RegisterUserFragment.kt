@@ -280,7 +280,7 @@ class RegisterUserFragment : Fragment() {
 
                 // Result 1 is the only code treated as acceptable. Other codes leave any existing
                 // error until focus is lost.
-                if (result == 1) {
+                if (result == DateValidatorWithDateFormat.SUCCESS) {
                     if (binding.dateOfBirthLayout.error != null) {
                         binding.dateOfBirthLayout.error = null
                     }
@@ -312,13 +312,13 @@ class RegisterUserFragment : Fragment() {
                     // 1 accepted, 2 shown as under 13, 3 shown as an invalid date, any other code
                     // shown as wrong format.
                     when (validator.isValid(dateOfBirthString)) {
-                        1 -> {
+                        DateValidatorWithDateFormat.SUCCESS -> {
                             binding.dateOfBirthLayout.error = null
                         }
-                        2 -> {
+                        DateValidatorWithDateFormat.UNDER_AGED -> {
                             binding.dateOfBirthLayout.error = "Du må være 13+"
                         }
-                        3 -> {
+                        DateValidatorWithDateFormat.OVER_AGED -> {
                             binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"
                         }
                         else -> {
@@ -697,14 +697,14 @@ class RegisterUserFragment : Fragment() {
         // empty text here.
         if (binding.dateOfBirthLayout.error == null) {
             when (validator.isValid(binding.dateOfBirthLayout.editText?.text.toString())) {
-                1 -> {
+                DateValidatorWithDateFormat.SUCCESS -> {
                     binding.dateOfBirthLayout.error = null
                 }
-                2 -> {
+                DateValidatorWithDateFormat.UNDER_AGED -> {
                     binding.dateOfBirthLayout.error = "Du må være 13+"
                     valid = false
                 }
-                3 -> {
+                DateValidatorWithDateFormat.OVER_AGED -> {
                     binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"
                     valid = false
                 }
