@@ -286,13 +286,12 @@ class AutoMediaNavigator(
         }
         fun convertResourceToUri(resourceId: Int, context: Context): Uri {
             val res: Resources = context.resources
-            val uri = Uri.Builder()
+            return Uri.Builder()
                 .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
                 .authority(res.getResourcePackageName(resourceId))
                 .appendPath(res.getResourceTypeName(resourceId))
                 .appendPath(res.getResourceEntryName(resourceId))
                 .build()
-            return uri
         }
     }
 }

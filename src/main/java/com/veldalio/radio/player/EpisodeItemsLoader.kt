@@ -22,8 +22,7 @@ class EpisodeItemsLoader(
             // Automotive gets its art URI through AlbumArtContentProvider.mapUri; other targets
             // use the "?h=200" URL directly.
             val imageUri: Uri = if (service.isAutomotive()) {
-                val temp = Uri.parse("${i.imageUrl}?h=200")
-                AlbumArtContentProvider.mapUri(temp)
+                AlbumArtContentProvider.mapUri(Uri.parse("${i.imageUrl}?h=200"))
             } else {
                 Uri.parse("${i.imageUrl}?h=200")
             }

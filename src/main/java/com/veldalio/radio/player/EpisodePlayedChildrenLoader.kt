@@ -23,8 +23,7 @@ class EpisodePlayedChildrenLoader(
             // otherwise the remote URL is used as is.
             val imageUri: Uri = if (service.isAutomotive()) {
                 // Appends a height parameter, e.g. ".../a.jpg" becomes ".../a.jpg?h=200".
-                val temp = Uri.parse("${i.episode.imageUrl}?h=200")
-                AlbumArtContentProvider.mapUri(temp)
+                AlbumArtContentProvider.mapUri(Uri.parse("${i.episode.imageUrl}?h=200"))
             } else {
                 Uri.parse("${i.episode.imageUrl}?h=200")
             }

@@ -63,16 +63,13 @@ class PodcastChildrenLoader(
                                         // Episodes without their own image fall back to the podcast image
                                         val imageUri: Uri = if (i.imageUrl != null) {
                                             if (service.isAutomotive()) {
-                                                val temp = Uri.parse("${i.imageUrl}?h=200")
-                                                AlbumArtContentProvider.mapUri(temp)
+                                                AlbumArtContentProvider.mapUri(Uri.parse("${i.imageUrl}?h=200"))
                                             } else {
                                                 Uri.parse("${i.imageUrl}?h=200")
                                             }
                                         } else {
                                             if (service.isAutomotive()) {
-                                                val temp =
-                                                    Uri.parse("${podcast.value.imageUrl}?h=200")
-                                                AlbumArtContentProvider.mapUri(temp)
+                                                AlbumArtContentProvider.mapUri(Uri.parse("${podcast.value.imageUrl}?h=200"))
                                             } else {
                                                 Uri.parse("${podcast.value.imageUrl}?h=200")
                                             }

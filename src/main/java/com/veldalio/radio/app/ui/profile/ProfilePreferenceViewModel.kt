@@ -88,8 +88,7 @@ class ProfilePreferenceViewModel(
                     Timber.i("Token received  gUid: $gUid")
                     // The listener runs outside any coroutine, so the suspend call needs its own
                     // scope. It shares serviceJob, so onCleared still cancels it.
-                    val tempScope = CoroutineScope(Dispatchers.IO + serviceJob)
-                    tempScope.launch {
+                    CoroutineScope(Dispatchers.IO + serviceJob).launch {
                         val result = apiRepository.registerTokenWithDeviceKey(DeviceAuth(gUid, task.result!!.token))
                         if(result is ResultWrapper.Success){
                             Timber.i("${result.value.code()} && ${result.value.body()}")
