@@ -18,21 +18,21 @@ class EpisodeItemsLoader(
     operator fun invoke() {
         val mediaItems = mutableListOf<MediaBrowserCompat.MediaItem>()
 
-        for (i in episodes) {
+        for (episode in episodes) {
             // Automotive gets its art URI through AlbumArtContentProvider.mapUri; other targets
             // use the "?h=200" URL directly.
             val imageUri: Uri = if (service.isAutomotive()) {
-                AlbumArtContentProvider.mapUri(Uri.parse("${i.imageUrl}?h=200"))
+                AlbumArtContentProvider.mapUri(Uri.parse("${episode.imageUrl}?h=200"))
             } else {
-                Uri.parse("${i.imageUrl}?h=200")
+                Uri.parse("${episode.imageUrl}?h=200")
             }
             // A null episode url leaves the media URI unset, but the item is still flagged
             // playable.
             val mediaDescription = MediaDescriptionCompat.Builder()
-                .setMediaId("episode-${i.id}")
-                .setTitle(i.title)
+                .setMediaId("episode-${episode.id}")
+                .setTitle(episode.title)
                 .setIconUri(imageUri)
-                .setMediaUri(i.url?.let { Uri.parse(it) })
+                .setMediaUri(episode.url?.let { Uri.parse(it) })
                 .build()
             val mediaItem =
                 MediaBrowserCompat.MediaItem(mediaDescription, FLAG_PLAYABLE)

@@ -18,22 +18,22 @@ class EpisodePlayedChildrenLoader(
     operator fun invoke() {
         val mediaItems = mutableListOf<MediaBrowserCompat.MediaItem>()
 
-        for (i in episodes) {
+        for (episodePlayed in episodes) {
             // On automotive the art URI is passed through AlbumArtContentProvider.mapUri;
             // otherwise the remote URL is used as is.
             val imageUri: Uri = if (service.isAutomotive()) {
                 // Appends a height parameter, e.g. ".../a.jpg" becomes ".../a.jpg?h=200".
-                AlbumArtContentProvider.mapUri(Uri.parse("${i.episode.imageUrl}?h=200"))
+                AlbumArtContentProvider.mapUri(Uri.parse("${episodePlayed.episode.imageUrl}?h=200"))
             } else {
-                Uri.parse("${i.episode.imageUrl}?h=200")
+                Uri.parse("${episodePlayed.episode.imageUrl}?h=200")
             }
             // Media id is "episode-" plus the id, e.g. 42 gives "episode-42". A null url leaves
             // the media URI unset.
             val mediaDescription = MediaDescriptionCompat.Builder()
-                .setMediaId("episode-${i.episode.id}")
-                .setTitle(i.episode.title)
+                .setMediaId("episode-${episodePlayed.episode.id}")
+                .setTitle(episodePlayed.episode.title)
                 .setIconUri(imageUri)
-                .setMediaUri(i.episode.url?.let { Uri.parse(it) })
+                .setMediaUri(episodePlayed.episode.url?.let { Uri.parse(it) })
                 .build()
 
             val mediaItem =

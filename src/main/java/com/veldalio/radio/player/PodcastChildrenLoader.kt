@@ -58,14 +58,14 @@ class PodcastChildrenLoader(
 
                                 if (episodes != null) {
 
-                                    for (i in episodes) {
+                                    for (episode in episodes) {
 
                                         // Episodes without their own image fall back to the podcast image
-                                        val imageUri: Uri = if (i.imageUrl != null) {
+                                        val imageUri: Uri = if (episode.imageUrl != null) {
                                             if (service.isAutomotive()) {
-                                                AlbumArtContentProvider.mapUri(Uri.parse("${i.imageUrl}?h=200"))
+                                                AlbumArtContentProvider.mapUri(Uri.parse("${episode.imageUrl}?h=200"))
                                             } else {
-                                                Uri.parse("${i.imageUrl}?h=200")
+                                                Uri.parse("${episode.imageUrl}?h=200")
                                             }
                                         } else {
                                             if (service.isAutomotive()) {
@@ -78,11 +78,11 @@ class PodcastChildrenLoader(
                                         // Each episode carries the podcast title as its subtitle.
                                         val mediaDescription =
                                             MediaDescriptionCompat.Builder()
-                                                .setMediaId("episode-${i.id}")
-                                                .setTitle(i.title)
+                                                .setMediaId("episode-${episode.id}")
+                                                .setTitle(episode.title)
                                                 .setSubtitle(podcast.value.title)
                                                 .setIconUri(imageUri)
-                                                .setMediaUri(i.url?.let { Uri.parse(it) })
+                                                .setMediaUri(episode.url?.let { Uri.parse(it) })
                                                 .build()
 
                                         val mediaItem =

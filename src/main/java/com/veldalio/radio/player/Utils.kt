@@ -58,13 +58,13 @@ fun sortByTimeStamp(listEpisodePlayed: List<EpisodePlayed>): List<EpisodePlayed>
     return listEpisodePlayed.sortedWith(object: Comparator<EpisodePlayed> {
         override fun compare(p0: EpisodePlayed, p1: EpisodePlayed): Int {
             // Empty or unparseable timestamps count as 0
-            val testvar = (if (p0.lastPlayed.timestamp == "")  0L else
+            val time0 = (if (p0.lastPlayed.timestamp == "")  0L else
                 try { sdf.parse(p0.lastPlayed.timestamp)?.time } catch (e: ParseException) { 0L })
-            val testvar1 = (if (p1.lastPlayed.timestamp == "")  0L else
+            val time1 = (if (p1.lastPlayed.timestamp == "")  0L else
                 try { sdf.parse(p1.lastPlayed.timestamp)?.time } catch (e: ParseException) { 0L })
             // Sorts ascending, oldest first. compareValues puts a null parse result before any
             // time.
-            return compareValues(testvar, testvar1)
+            return compareValues(time0, time1)
 
         }
     })

@@ -198,11 +198,11 @@ class EditProfileFragment : Fragment() {
         //postcode focus changed
         binding.postCodeLayout.editText?.setOnFocusChangeListener { _, b ->
             val loc = binding.locationLayout.editText?.text.toString()
-            val pos = binding.postCodeLayout.editText?.text.toString()
+            val postCode = binding.postCodeLayout.editText?.text.toString()
             // On focus loss, an empty post code wins over an unknown one. A post code with a found
             // location clears the error.
             if (!b) {
-                if(TextUtils.isEmpty(pos)) {
+                if(TextUtils.isEmpty(postCode)) {
                     binding.postCodeLayout.error = "Påkrevd"
                 } else if (TextUtils.isEmpty(loc)) {
                     binding.postCodeLayout.error = "Ugyldig nummer"
@@ -242,15 +242,15 @@ class EditProfileFragment : Fragment() {
         //date of birth focus changed
         binding.dateOfBirthLayout.editText?.setOnFocusChangeListener { _, b ->
             if (!b) {
-                val email = binding.dateOfBirthLayout.editText?.text.toString()
+                val dateOfBirth = binding.dateOfBirthLayout.editText?.text.toString()
                 val checkPattern = "dd.MM.yyyy"
                 val validator = DateValidatorWithDateFormat(checkPattern)
-                if(TextUtils.isEmpty(email)) {
+                if(TextUtils.isEmpty(dateOfBirth)) {
                     binding.dateOfBirthLayout.error = "Påkrevd"
                 } else {
                     // The codes match validateForm: 1 valid, 2 under 13, 3 impossible date,
                     // anything else a wrong format.
-                    when (validator.isValid(email)) {
+                    when (validator.isValid(dateOfBirth)) {
                         DateValidatorWithDateFormat.SUCCESS -> binding.dateOfBirthLayout.error = null
                         DateValidatorWithDateFormat.UNDER_AGED -> binding.dateOfBirthLayout.error = "Du må være 13+"
                         DateValidatorWithDateFormat.OVER_AGED -> binding.dateOfBirthLayout.error = "Ugyldig dato. dd.mm.åååå"

@@ -368,8 +368,8 @@ class BigPodcastPlayerFragment : Fragment() {
         }
     }
 
-    fun setBigDownButtonListener(obpdcl: OnBigPlayerDownClickListener) {
-        bigPlayerDownClickListener = obpdcl
+    fun setBigDownButtonListener(listener: OnBigPlayerDownClickListener) {
+        bigPlayerDownClickListener = listener
     }
 
     /**

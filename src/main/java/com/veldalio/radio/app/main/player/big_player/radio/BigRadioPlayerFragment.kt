@@ -209,8 +209,8 @@ class BigRadioPlayerFragment : Fragment() {
     binding.background.setColorFilter(Color.parseColor(color!!))
   }
   
-  fun setTransitionChangeListener(tcl: TransitionChangeListener) {
-    transitionChangeListener = tcl
+  fun setTransitionChangeListener(listener: TransitionChangeListener) {
+    transitionChangeListener = listener
   }
   
   fun setBigDownButtonListener(click: OnBigPlayerDownClickListener) {
