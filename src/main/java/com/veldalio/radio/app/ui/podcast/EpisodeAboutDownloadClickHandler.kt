@@ -81,9 +81,8 @@ internal class EpisodeAboutDownloadClickHandler(
                     ExistingWorkPolicy.KEEP,
                     deleteRequest
                 ).enqueue()
+                viewModel.appRepository.removeEpisode(id)
             }
-            // Runs even when the delete work was not enqueued.
-            viewModel.appRepository.removeEpisode(id)
         }
     }
 }

@@ -26,10 +26,11 @@ class PodcastEpisodeDownloadHandler(private val deleteInfo: WorkInfo?, private v
             // finished.
             appRepository.addEpisode(episode, podcastImage, file.absolutePath)
         } else {
-            // Delete work is enqueued only when no download is active; the repository entry is
-            // removed either way.
-            if (downloadInfo == null || downloadInfo.state.isFinished) workManager.beginUniqueWork("delete-" + episode.id, ExistingWorkPolicy.KEEP, deleteRequest).enqueue()
-            appRepository.removeEpisode(episode.id)
+            // Delete work is enqueued, and the repository entry removed, only when no download is active.
+            if (downloadInfo == null || downloadInfo.state.isFinished) {
+                workManager.beginUniqueWork("delete-" + episode.id, ExistingWorkPolicy.KEEP, deleteRequest).enqueue()
+                appRepository.removeEpisode(episode.id)
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -25,6 +26,7 @@ import com.veldalio.radio.settings.podcast_manager.DownloadPodcastManager
 import com.veldalio.radio.stubs.api.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +37,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.UUID
 
 /** The podcast tab's jobs through the app's own Koin graph, against the API server's replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +100,13 @@ class PodcastJobsTest {
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().any { it.id == episode.id } })
         // the download runs once the host's network meets its constraint, and writes the episode's file
         assertTrue(AppHost.runUntil(10_000) { java.io.File(context.filesDir, "podcast_${episode.id}.mp3").exists() })
+        // a delete tapped while a download still runs starts nothing and keeps the episode listed
+        val running = WorkInfo(UUID.randomUUID(), WorkInfo.State.RUNNING, emptySet())
+        PodcastEpisodeDownloadHandler(null, null, workManager, episode, context, appRepository, "", running,
+            manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.LOADING)
+        EpisodeAboutDownloadClickHandler(null, null, workManager, episode.id!!, context, koin.get(), episode.url, null, 0, "", "", "",
+            running, manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.LOADING)
+        assertFalse(AppHost.runUntil(2_000) { downloaded.value.orEmpty().none { it.id == episode.id } })
         PodcastEpisodeDownloadHandler(null, null, workManager, episode, context, appRepository, "", null,
             manager.clearPodcastEpisodeFile(episode.id))(DownloadButtonState.DOWNLOADED)
         assertTrue(AppHost.runUntil(10_000) { downloaded.value.orEmpty().none { it.id == episode.id } })
