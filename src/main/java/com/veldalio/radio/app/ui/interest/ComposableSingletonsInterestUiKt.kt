@@ -3,12 +3,11 @@
 package com.veldalio.radio.app.ui.interest
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 internal object ComposableSingletonsInterestUiKt {
   @JvmField
-  val lambda1: Function3<LazyItemScope, Composer, Int, Unit> = composableLambdaInstance(451414523, false) { _: LazyItemScope, composer: Composer, _: Int ->
-    InterestContentDescription(composer, 0)
-  } as Function3<LazyItemScope, Composer, Int, Unit>
+  val lambda1: @Composable LazyItemScope.() -> Unit = {
+    InterestContentDescription()
+  }
 }
